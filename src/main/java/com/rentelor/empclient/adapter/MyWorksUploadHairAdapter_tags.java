@@ -1,0 +1,54 @@
+package com.rentelor.empclient.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import com.rentelor.empclient.activity.R;
+import com.rentelor.empclient.activity.databinding.MyWorksUploadShowItemTagsBinding;
+import com.rentelor.empclient.adapter.base.BaseBindingRecyclerAdapter;
+import com.rentelor.empclient.adapter.base.BindingViewHolder;
+import com.rentelor.empclient.bean.Tag;
+import com.rentelor.empclient.util.ListUtils;
+
+import java.util.List;
+
+public class MyWorksUploadHairAdapter_tags extends BaseBindingRecyclerAdapter<Tag> {
+    public MyWorksUploadHairAdapter_tags(Context context, List<Tag> data) {
+        super(context, data, R.layout.my_works_upload_show_item_tags);
+    }
+
+    @Override
+    public void onBindViewHolder(BindingViewHolder holder, final int position) {
+        MyWorksUploadShowItemTagsBinding b = (MyWorksUploadShowItemTagsBinding) holder.binding;
+        final Tag bean = getItem(position);
+        // A tag that is null or has an empty id is not bound, and its views keep their previous
+        // state.
+        if (bean == null || ListUtils.isEmpty(bean.getId())) {
+            return;
+        }
+        b.tvName.setVisibility(View.VISIBLE);
+        b.ivAdd.setVisibility(View.GONE);
+        b.ivEdit.setVisibility(View.GONE);
+        b.tvName.setText(bean.getName());
+        if (bean.ischeck) {
+            b.tvName.setTextColor(ContextCompat.getColor(context, R.color.white));
+            b.tvName.setBackgroundResource(R.drawable.circle_blue);
+        } else {
+            b.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_color));
+            b.tvName.setBackgroundResource(R.drawable.circle_white);
+        }
+        // Single-select: every tag is cleared before this one is flipped. Tapping the selected tag
+        // therefore keeps it selected, and exactly one stays checked after any tap.
+        b.tvName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (Tag t : datalist) {
+                    t.ischeck = false;
+                }
+                bean.ischeck = !bean.ischeck;
+                notifyDataSetChanged();
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package com.rentelor.empclient.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.rentelor.empclient.activity.R;
+
+public class PriceDetailsFragment$$ViewBinder<T extends PriceDetailsFragment> extends BaseFragment$$ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
+
+        View view;
+        view = finder.findRequiredView(source, R.id.search_keyword, "field 'searchKeyword'");
+        target.searchKeyword = finder.castView(view, R.id.search_keyword, "field 'searchKeyword'");
+        view = finder.findRequiredView(source, R.id.delete_input, "field 'deleteInput'");
+        target.deleteInput = finder.castView(view, R.id.delete_input, "field 'deleteInput'");
+        view = finder.findRequiredView(source, R.id.search, "field 'search'");
+        target.search = finder.castView(view, R.id.search, "field 'search'");
+        view = finder.findRequiredView(source, R.id.search_result_list, "field 'searchResultList'");
+        target.searchResultList = finder.castView(view, R.id.search_result_list, "field 'searchResultList'");
+        view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyView'");
+        // Kept as a plain View, so no cast is needed.
+        target.emptyView = view;
+    }
+
+    @Override
+    public void unbind(T target) {
+        super.unbind(target);
+
+        // After unbind these fields are null, so any listener or posted task that touches them
+        // later would fail.
+        target.searchKeyword = null;
+        target.deleteInput = null;
+        target.search = null;
+        target.searchResultList = null;
+        target.emptyView = null;
+    }
+}
