@@ -1,0 +1,24 @@
+package com.rentelor.empclient.bean;
+
+public class VisitImage extends BaseBean {
+	public static final long serialVersionUID = 1L;
+
+	private int index;
+	private String url;
+
+	public int getIndex() {
+		return index;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}
