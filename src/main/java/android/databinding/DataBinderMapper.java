@@ -6,18 +6,18 @@ import android.view.View;
  * Maps a layout resource id to its generated binding class. Each case calls that class's bind on a
  * view that is already inflated, passing the given component through unchanged.
  */
-class c_2 {
+class DataBinderMapper {
 
-    static final int a = 17;
+    static final int TARGET_MIN_SDK = 17;
 
-    public c_2() {
+    public DataBinderMapper() {
     }
 
     /**
      * The multi-root case returns null for every layout id. A layout that inflates more than one
      * top-level view into a container therefore gets no binding from e.
      */
-    ViewDataBinding a(DataBindingComponent component, View[] views, int layoutId) {
+    ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         return null;
     }
 
@@ -26,7 +26,7 @@ class c_2 {
      * two layouts that resolve to the same id would not compile. The order of the cases has no
      * effect on which binding is chosen.
      */
-    public ViewDataBinding a(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             // The switch checks only the id. The view passed in must come from inflating this same
             // layout, because nothing here compares the view against the id.
@@ -124,5 +124,109 @@ class c_2 {
         // Ids that are not listed fall through to null, including layouts without data binding.
         // Callers in e hand that null back to their own callers.
         return null;
+    }
+
+    int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/account_history_child_layout_0": return com.rentelor.empclient.activity.R.layout.account_history_child_layout;
+            case "layout/agree_date_item_0": return com.rentelor.empclient.activity.R.layout.agree_date_item;
+            case "layout/appoint_set_0": return com.rentelor.empclient.activity.R.layout.appoint_set;
+            case "layout/card_sell_0": return com.rentelor.empclient.activity.R.layout.card_sell;
+            case "layout/card_sell_add_project_item_0": return com.rentelor.empclient.activity.R.layout.card_sell_add_project_item;
+            case "layout/card_sell_dialog_choose_sendinfo_0": return com.rentelor.empclient.activity.R.layout.card_sell_dialog_choose_sendinfo;
+            case "layout/card_sell_dialog_qrcode_0": return com.rentelor.empclient.activity.R.layout.card_sell_dialog_qrcode;
+            case "layout/card_sell_list_0": return com.rentelor.empclient.activity.R.layout.card_sell_list;
+            case "layout/card_sell_list_detail_0": return com.rentelor.empclient.activity.R.layout.card_sell_list_detail;
+            case "layout/card_sell_list_detail_item_0": return com.rentelor.empclient.activity.R.layout.card_sell_list_detail_item;
+            case "layout/card_sell_list_detail_item_pay_0": return com.rentelor.empclient.activity.R.layout.card_sell_list_detail_item_pay;
+            case "layout/card_sell_list_item_0": return com.rentelor.empclient.activity.R.layout.card_sell_list_item;
+            case "layout/card_sell_modify_prj_detail_0": return com.rentelor.empclient.activity.R.layout.card_sell_modify_prj_detail;
+            case "layout/card_sell_pay_0": return com.rentelor.empclient.activity.R.layout.card_sell_pay;
+            case "layout/card_sell_pay_input_0": return com.rentelor.empclient.activity.R.layout.card_sell_pay_input;
+            case "layout/card_sell_pay_seller_0": return com.rentelor.empclient.activity.R.layout.card_sell_pay_seller;
+            case "layout/card_sell_pay_seller_item_0": return com.rentelor.empclient.activity.R.layout.card_sell_pay_seller_item;
+            case "layout/card_sell_pay_seller_show_item_0": return com.rentelor.empclient.activity.R.layout.card_sell_pay_seller_show_item;
+            case "layout/card_sell_select_prj_detail_item_0": return com.rentelor.empclient.activity.R.layout.card_sell_select_prj_detail_item;
+            case "layout/client_log_item_0": return com.rentelor.empclient.activity.R.layout.client_log_item;
+            case "layout/consumption_history_item_0": return com.rentelor.empclient.activity.R.layout.consumption_history_item;
+            case "layout/consumption_list_item_layout_0": return com.rentelor.empclient.activity.R.layout.consumption_list_item_layout;
+            case "layout/course_history_item_0": return com.rentelor.empclient.activity.R.layout.course_history_item;
+            case "layout/crm_0": return com.rentelor.empclient.activity.R.layout.crm;
+            case "layout/crm_comu_item_0": return com.rentelor.empclient.activity.R.layout.crm_comu_item;
+            case "layout/crm_files_0": return com.rentelor.empclient.activity.R.layout.crm_files;
+            case "layout/crm_files_info_0": return com.rentelor.empclient.activity.R.layout.crm_files_info;
+            case "layout/crm_files_info_item_0": return com.rentelor.empclient.activity.R.layout.crm_files_info_item;
+            case "layout/crm_frg_0": return com.rentelor.empclient.activity.R.layout.crm_frg;
+            case "layout/crm_list_0": return com.rentelor.empclient.activity.R.layout.crm_list;
+            case "layout/crm_list_item_1_0": return com.rentelor.empclient.activity.R.layout.crm_list_item_1;
+            case "layout/crm_list_item_2_0": return com.rentelor.empclient.activity.R.layout.crm_list_item_2;
+            case "layout/crm_order_item_0": return com.rentelor.empclient.activity.R.layout.crm_order_item;
+            case "layout/crm_set_0": return com.rentelor.empclient.activity.R.layout.crm_set;
+            case "layout/crm_visit_finish_0": return com.rentelor.empclient.activity.R.layout.crm_visit_finish;
+            case "layout/crm_visit_item_0": return com.rentelor.empclient.activity.R.layout.crm_visit_item;
+            case "layout/crm_visit_new_0": return com.rentelor.empclient.activity.R.layout.crm_visit_new;
+            case "layout/dialog_choose_appoint_0": return com.rentelor.empclient.activity.R.layout.dialog_choose_appoint;
+            case "layout/dialog_choose_workstags_0": return com.rentelor.empclient.activity.R.layout.dialog_choose_workstags;
+            case "layout/dialog_delete_0": return com.rentelor.empclient.activity.R.layout.dialog_delete;
+            case "layout/dialog_file_add_0": return com.rentelor.empclient.activity.R.layout.dialog_file_add;
+            case "layout/dialog_job_title_0": return com.rentelor.empclient.activity.R.layout.dialog_job_title;
+            case "layout/dialog_receipt_status_0": return com.rentelor.empclient.activity.R.layout.dialog_receipt_status;
+            case "layout/dialog_share_0": return com.rentelor.empclient.activity.R.layout.dialog_share;
+            case "layout/dialog_share2_0": return com.rentelor.empclient.activity.R.layout.dialog_share2;
+            case "layout/dialog_show_appoint_0": return com.rentelor.empclient.activity.R.layout.dialog_show_appoint;
+            case "layout/dialog_tuikuan_0": return com.rentelor.empclient.activity.R.layout.dialog_tuikuan;
+            case "layout/dialog_update_0": return com.rentelor.empclient.activity.R.layout.dialog_update;
+            case "layout/dialog_update_huiyi_0": return com.rentelor.empclient.activity.R.layout.dialog_update_huiyi;
+            case "layout/dialog_upload_choose_0": return com.rentelor.empclient.activity.R.layout.dialog_upload_choose;
+            case "layout/dialog_waitpay_0": return com.rentelor.empclient.activity.R.layout.dialog_waitpay;
+            case "layout/dialog_works_tags_0": return com.rentelor.empclient.activity.R.layout.dialog_works_tags;
+            case "layout/dialog_yes_no_0": return com.rentelor.empclient.activity.R.layout.dialog_yes_no;
+            case "layout/guest_comu_item_0": return com.rentelor.empclient.activity.R.layout.guest_comu_item;
+            case "layout/guest_detail_item_0": return com.rentelor.empclient.activity.R.layout.guest_detail_item;
+            case "layout/guest_item_0": return com.rentelor.empclient.activity.R.layout.guest_item;
+            case "layout/guest_manage_0": return com.rentelor.empclient.activity.R.layout.guest_manage;
+            case "layout/guest_manage_detail_0": return com.rentelor.empclient.activity.R.layout.guest_manage_detail;
+            case "layout/guest_upload_0": return com.rentelor.empclient.activity.R.layout.guest_upload;
+            case "layout/jobtitle_item_0": return com.rentelor.empclient.activity.R.layout.jobtitle_item;
+            case "layout/my_store_0": return com.rentelor.empclient.activity.R.layout.my_store;
+            case "layout/my_works_0": return com.rentelor.empclient.activity.R.layout.my_works;
+            case "layout/my_works_detail_0": return com.rentelor.empclient.activity.R.layout.my_works_detail;
+            case "layout/my_works_detail_item_tags_0": return com.rentelor.empclient.activity.R.layout.my_works_detail_item_tags;
+            case "layout/my_works_item_0": return com.rentelor.empclient.activity.R.layout.my_works_item;
+            case "layout/my_works_upload_0": return com.rentelor.empclient.activity.R.layout.my_works_upload;
+            case "layout/my_works_upload_hair_0": return com.rentelor.empclient.activity.R.layout.my_works_upload_hair;
+            case "layout/my_works_upload_hair_item_tags_0": return com.rentelor.empclient.activity.R.layout.my_works_upload_hair_item_tags;
+            case "layout/my_works_upload_show_item_0": return com.rentelor.empclient.activity.R.layout.my_works_upload_show_item;
+            case "layout/my_works_upload_show_item_tags_0": return com.rentelor.empclient.activity.R.layout.my_works_upload_show_item_tags;
+            case "layout/only_recycler_0": return com.rentelor.empclient.activity.R.layout.only_recycler;
+            case "layout/qrcode_pay_0": return com.rentelor.empclient.activity.R.layout.qrcode_pay;
+            case "layout/qrcode_pay_custom_0": return com.rentelor.empclient.activity.R.layout.qrcode_pay_custom;
+            case "layout/qrcode_pay_detail_0": return com.rentelor.empclient.activity.R.layout.qrcode_pay_detail;
+            case "layout/qrcode_pay_shop_0": return com.rentelor.empclient.activity.R.layout.qrcode_pay_shop;
+            case "layout/sales_history_item_0": return com.rentelor.empclient.activity.R.layout.sales_history_item;
+            case "layout/time_item2_0": return com.rentelor.empclient.activity.R.layout.time_item2;
+            case "layout/today_service_a_0": return com.rentelor.empclient.activity.R.layout.today_service_a;
+            case "layout/today_service_b_0": return com.rentelor.empclient.activity.R.layout.today_service_b;
+            case "layout/today_service_dialog_0": return com.rentelor.empclient.activity.R.layout.today_service_dialog;
+            case "layout/today_service_dialog_item_0": return com.rentelor.empclient.activity.R.layout.today_service_dialog_item;
+            case "layout/today_service_dialog_item_emp_0": return com.rentelor.empclient.activity.R.layout.today_service_dialog_item_emp;
+            case "layout/today_service_item_0": return com.rentelor.empclient.activity.R.layout.today_service_item;
+            case "layout/vipinfo_details_frg_0": return com.rentelor.empclient.activity.R.layout.vipinfo_details_frg;
+        }
+        return 0;
+    }
+
+    String convertBrIdToString(int id) {
+        if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+            return null;
+        }
+        return InnerBrLookup.sKeys[id];
+    }
+
+    private static class InnerBrLookup {
+        static String[] sKeys = new String[]{"_all", "adapter", "bean", "card", "emp", "prj", "prjd", "psend"};
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Static entry points that inflate a layout and pass the resulting views to c_2. b is the default
+ * Static entry points that inflate a layout and pass the resulting views to DataBinderMapper. b is the default
  * component and starts as null.
  */
 public class e {
-    private static c_2 a = new c_2();
+    private static DataBinderMapper a = new DataBinderMapper();
     private static DataBindingComponent b = null;
 
     public static DataBindingComponent a() {
@@ -43,11 +43,11 @@ public class e {
     static <T extends ViewDataBinding> T a(DataBindingComponent bindingComponent, View[] viewTrees, int layoutId) {
         // The cast is unchecked. A T that does not match the binding class for the id fails with
         // ClassCastException where the caller assigns the result.
-        return (T) a.a(bindingComponent, viewTrees, layoutId);
+        return (T) a.getDataBinder(bindingComponent, viewTrees, layoutId);
     }
 
     static <T extends ViewDataBinding> T a(DataBindingComponent component, View viewRoot, int layoutId) {
-        return (T) a.a(component, viewRoot, layoutId);
+        return (T) a.getDataBinder(component, viewRoot, layoutId);
     }
 
     public static <T extends ViewDataBinding> T a(Activity activity, int layoutId) {
@@ -71,7 +71,7 @@ public class e {
         if (childrenAdded == 1) {
             result = a(bindingComponent, container.getChildAt(container.getChildCount() - 1), layoutId);
         } else {
-            // With zero or several new children an array is built, and c_2 returns null for it.
+            // With zero or several new children an array is built, and DataBinderMapper returns null for it.
             View[] children = new View[childrenAdded];
             for (int i = 0; i < childrenAdded; i++) {
                 children[i] = container.getChildAt(i + childrenStartIndex);

@@ -40,6 +40,9 @@ public class MainApp extends MultiDexApplication {
     public static Integer lastErrorCode = null;
     public static Integer pendingCode = null;
     public static boolean printerReady = false;
+    public static volatile boolean serviceStarted = false;
+    public static boolean viewMode = false;
+    public static int mobileDisplayMode = 0;
     public static int retryIntervalSec = 1;
     public static int retryCount = 1;
     public static int maxRetries = 1;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rentelor.empclient.activity.MainTabActivity;
+import com.rentelor.empclient.activity.MainActivity;
 import com.rentelor.empclient.activity.R;
 import com.rentelor.empclient.difinition.GetPicsTask;
 import com.rentelor.empclient.service.ClientContext;
@@ -32,7 +32,7 @@ public class NotificationDetailsActivity extends Activity {
 	private LinearLayout msg_count_linearLayout;
     
     /**
-     * Shows a pushed notification from its intent extras. The Yes button opens MainTabActivity and
+     * Shows a pushed notification from its intent extras. The Yes button opens MainActivity and
      * closes this screen.
      */
     @Override
@@ -101,7 +101,7 @@ public class NotificationDetailsActivity extends Activity {
         btnYes.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-            	Intent intent = new Intent(NotificationDetailsActivity.this,MainTabActivity.class);
+            	Intent intent = new Intent(NotificationDetailsActivity.this,MainActivity.class);
             	// Starts the main tab screen with request code 100, then finish() closes this one,
             	// so no result comes back here.
             	startActivityForResult(intent, 100);

@@ -195,7 +195,7 @@ public class AddAppointmentActivity extends BaseActivity {
     public void initData() {
         super.initData();
         try {
-            refreshListener = (RefreshListener) ActivityStack.getInstance().findActivity(MainActivity.class);
+            refreshListener = (RefreshListener) ((MainActivity) ActivityStack.getInstance().findActivity(MainActivity.class)).mFragments.get(1);
         } catch (Exception e) {
             refreshListener = null;
         }

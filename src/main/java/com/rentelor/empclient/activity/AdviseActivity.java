@@ -185,7 +185,7 @@ public class AdviseActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_MENU == keyCode) {
-			Intent intent = new Intent(AdviseActivity.this,MainTabActivity.class);
+			Intent intent = new Intent(AdviseActivity.this,MainActivity.class);
 			setResult(RESULT_OK, intent);
 			finish();
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);

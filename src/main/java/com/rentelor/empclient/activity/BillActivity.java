@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.quaviro.pulltorefresh.PullToRefreshScrollView;
-import com.quaviro.pulltorefresh.e;
+import com.quaviro.pulltorefresh.PullToRefreshBase;
 import com.rentelor.empclient.callback.ItemClickListener;
 import com.rentelor.empclient.callback.RefreshListener;
 import com.rentelor.empclient.callback.ResponseObserver;
@@ -204,9 +204,9 @@ public class BillActivity extends BaseActivity {
 
 
         //下面是下拉布局
-        pullToRefreshScrollView.setOnRefreshListener(new e.f<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void onPullDownToRefresh(e<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // getMyOrder also loads the other staff's list once it completes, so one pull
                 // refreshes both lists.
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.currentTimeString());
@@ -215,7 +215,7 @@ public class BillActivity extends BaseActivity {
 
             // Pulling up does nothing; both lists are loaded in full on each refresh.
             @Override
-            public void onPullUpToRefresh(e<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
             }
         });

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import com.quaviro.pulltorefresh.irecyclerview.a_2;
+import com.quaviro.pulltorefresh.irecyclerview.OnBothRefreshListener;
 import com.rentelor.empclient.activity.databinding.CardSellListBinding;
 import com.rentelor.empclient.adapter.CardSellListAdapter;
 import com.rentelor.empclient.bean.CardBilling;
@@ -52,7 +52,7 @@ public class CardSellListActivity extends BaseActivity {
             }
         });
         binding.rvCard.setAdapter(sadapter);
-        binding.rvCard.setBothRefresh(new a_2() {
+        binding.rvCard.setBothRefresh(new OnBothRefreshListener() {
             @Override
             public void refresh() {
                 // Refresh restarts from page 1, while loadMore requests the current pageNum.
@@ -140,12 +140,12 @@ public class CardSellListActivity extends BaseActivity {
 
     @Override
     public void showDateDialog(String defaultDate) {
-        com.quaviro.materialdatetimepicker.date.b_2.a(new com.quaviro.materialdatetimepicker.date.b_2.c_2() {
+        com.quaviro.materialdatetimepicker.date.DatePickerDialog.newInstance(new com.quaviro.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(String date) {
                 showDateResult(date);
             }
-        }, defaultDate).a(getSupportFragmentManager());
+        }, defaultDate).show(getSupportFragmentManager());
     }
 
     @Override

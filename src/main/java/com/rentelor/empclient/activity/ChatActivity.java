@@ -97,7 +97,7 @@ public class ChatActivity extends BaseActivity {
 		youid = bundle.getString("youid");
 		// Every early finish returns before the timer is scheduled, so a rejected screen never
 		// polls.
-		if(isnull(youcompid)||isnull(youid)){
+		if(PicUtil.isnull(youcompid)||PicUtil.isnull(youid)){
 			showMsg("参数异常");
 			this.finish();
 			return;
@@ -111,7 +111,7 @@ public class ChatActivity extends BaseActivity {
 		String youname = bundle.getString("youname");
 		pname.setText(youname);
 
-		custid = sp.getString("serverCode", "");
+		custid = CommonTools.getServerCode(this);
 		
 		backBtn = (Button) findViewById(R.id.btn_backmain);
 		contentEditText = (EditText) findViewById(R.id.et_content);
@@ -160,7 +160,7 @@ public class ChatActivity extends BaseActivity {
 				}
 				
 				// 隐藏输入法
-				hideIM(v);
+				hideSoftKey(v);
 				// 发送
 				send(message);
 			}
@@ -269,7 +269,7 @@ public class ChatActivity extends BaseActivity {
 								String resultstr = EntityUtils.toString(
 										response.getEntity()).trim();
 								
-								if (isnull(resultstr)
+								if (PicUtil.isnull(resultstr)
 										|| "NODATA".equalsIgnoreCase(resultstr)) {
 									return;
 								}
@@ -282,7 +282,7 @@ public class ChatActivity extends BaseActivity {
 								String listChatStr = jsonObject.get(
 										"listChat").toString();
 								
-								if(isnull(listChatStr)||"NODATA".equalsIgnoreCase(listChatStr)){
+								if(PicUtil.isnull(listChatStr)||"NODATA".equalsIgnoreCase(listChatStr)){
 									return;
 								}
 								
@@ -437,7 +437,7 @@ public class ChatActivity extends BaseActivity {
 								}
 								sendSuccess(ctid, cmessage);
 							}
-							if (isnull(resultstr)
+							if (PicUtil.isnull(resultstr)
 									|| "NODATA".equalsIgnoreCase(resultstr)) {
 								sendWrong();
 							}

@@ -207,7 +207,7 @@ public class CommunicationActivity extends BaseActivity {
         gtAdapter = new GuestComuAdapter(context, glist);
         rvList.setAdapter(gtAdapter);
         rvList.setLoadMoreEnabled(false);
-        rvList.setBothRefresh(new com.quaviro.pulltorefresh.irecyclerview.a_2() {
+        rvList.setBothRefresh(new com.quaviro.pulltorefresh.irecyclerview.OnBothRefreshListener() {
             @Override
             public void refresh() {
                 getGuest();

@@ -88,7 +88,7 @@ public class EmpInfoSingleActivity extends BaseActivity{
 		empid = bundle.getString("empid");
 		empname = bundle.getString("empname");
 		mobile = bundle.getString("mobile");
-		if(isnull(mobile)) {
+		if(PicUtil.isnull(mobile)) {
 			ll_emp_mobile.setVisibility(View.GONE);
 		} else {
 			emp_mobile.setText(mobile);
@@ -144,7 +144,7 @@ public class EmpInfoSingleActivity extends BaseActivity{
 			@SuppressWarnings("unchecked")
 			@Override
 			public void run() {
-				String custid = sp.getString("serverCode", "");
+				String custid = CommonTools.getServerCode(EmpInfoSingleActivity.this);
 				HttpGet httpGet=null;
 				try {
 					String url = "http://rank.example:22009/F-ZoneService/rank/empRank?custId="+custid+"&compId="+compid+"&empId="+empid;
@@ -205,7 +205,7 @@ public class EmpInfoSingleActivity extends BaseActivity{
 						View_Rank vr=fList.get(0);
 						if(vr!=null){
 							//员工
-							if(isnull(vr.getRealName())){
+							if(PicUtil.isnull(vr.getRealName())){
 								emp_name.setText(empname);
 							}else{
 								emp_name.setText(vr.getRealName());
@@ -219,7 +219,7 @@ public class EmpInfoSingleActivity extends BaseActivity{
 								row_number_fz.setText("无");
 							}
 							// The level is wrapped in parentheses, e.g. "A" becomes "(A)".
-							if(isnull(vr.getLevelDesc())){
+							if(PicUtil.isnull(vr.getLevelDesc())){
 								emp_level_fz.setVisibility(View.GONE);
 							}else{
 								emp_level_fz.setVisibility(View.VISIBLE);

@@ -555,7 +555,7 @@ public class EmpPerformActivity1 extends Activity{
 				// time_if_slide tells processData and showData that the next load came from a
 				// calendar pick.
 				if(!time_if){
-					startActivityForResult(new Intent( EmpPerformActivity1.this, CaldroidSampleActivity.class),1);
+					startActivityForResult(new Intent( EmpPerformActivity1.this, MultiSelectCalendarActivity.class),1);
 					time_if = true;
 					time_if_slide = true;
 				}
@@ -631,9 +631,9 @@ public class EmpPerformActivity1 extends Activity{
 	/**onActivityResult接收改变日期*/
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-			if(requestCode==1 && resultCode==1){
+			if(requestCode==1 && resultCode==RESULT_OK){
 				being=date_Time;
-				date_Time=data.getStringExtra("date_Time");
+				date_Time=data.getStringArrayListExtra("date_Time").get(0);
 				changeDateTime();
 			}
 			// Result code 0 is Activity.RESULT_CANCELED. Clearing time_if here re-enables the

@@ -1072,9 +1072,9 @@ public class EmpPicSingleActivity extends Activity {
 		// 大图预览
 		public void onClick(View v) {
 			Intent intent = new Intent(EmpPicSingleActivity.this,
-					ImageViewActivity.class);
-			intent.putStringArrayListExtra("imgList", imgList);
-			intent.putExtra("itemIndex", Integer.valueOf(v.getTag().toString()));
+					LargePicActivity.class);
+			intent.putStringArrayListExtra("imageUrls", imgList);
+			intent.putExtra("page", Integer.valueOf(v.getTag().toString()));
 			startActivity(intent);
 			EmpPicSingleActivity.this.overridePendingTransition(
 					R.anim.push_left_in, R.anim.push_right_out);

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.quaviro.pulltorefresh.irecyclerview.a_2;
+import com.quaviro.pulltorefresh.irecyclerview.OnBothRefreshListener;
 import com.rentelor.empclient.activity.databinding.GuestManageDetailBinding;
 import com.rentelor.empclient.adapter.AgreeDateAdapter;
 import com.rentelor.empclient.adapter.GuestDetailAdapter;
@@ -137,7 +137,7 @@ public class GuestManageDetailActivity extends BaseActivity {
 				new GuestDetailAdapter(this, glist);
 		binding.rvList.setAdapter(gdAdapter);
 		binding.rvList.setLoadMoreEnabled(false);
-		binding.rvList.setBothRefresh(new a_2() {
+		binding.rvList.setBothRefresh(new OnBothRefreshListener() {
 			@Override
 			public void refresh() {
 				loadData();

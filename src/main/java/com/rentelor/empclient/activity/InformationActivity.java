@@ -128,7 +128,7 @@ public class InformationActivity extends Activity implements IXListViewListener,
 						    		img_iv.setVisibility(View.VISIBLE);
 						    		// The tag keeps the picture's download address; the image
 						    		// click handler reads it back and passes it to
-						    		// ImageViewActivity.
+						    		// LargePicActivity.
 						    		img_iv.setTag("http://push.example:22005/apn/tuimessages.do?action=downTuiPic&tsid="+bean.getId());//图片下载地址
 						    		img_iv.setImageBitmap(bm);
 						    	}
@@ -180,7 +180,7 @@ public class InformationActivity extends Activity implements IXListViewListener,
 								imgs.clear();
 								imgs.add(img_iv.getTag().toString());
 								Log.i("main", "员工终端集合"+imgs.toString());
-								startActivityForResult(new Intent(InformationActivity.this,ImageViewActivity.class).putExtra("imgList", imgs), 1);
+								startActivityForResult(new Intent(InformationActivity.this,LargePicActivity.class).putStringArrayListExtra("imageUrls", imgs), 1);
 							}
 						});
 					}

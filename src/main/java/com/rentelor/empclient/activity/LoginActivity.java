@@ -31,6 +31,7 @@ import com.rentelor.empclient.util.PreferenceStore;
  * AppGlobalData.userInfoData and written back to it before login.
  */
 public class LoginActivity extends BaseActivity{
+    public static int changeAccount = 0;
 
     @Bind(R.id.ll_store)
     LinearLayout ll_store;

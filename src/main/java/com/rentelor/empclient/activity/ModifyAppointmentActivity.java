@@ -187,9 +187,9 @@ public class ModifyAppointmentActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        // Looked up once. It stays null if MainActivity is not on the stack, and both save and
-        // delete call it on success.
-        pullRefreshCallBack = (RefreshListener) ActivityStack.getInstance().findActivity(MainActivity.class);
+        // The appointments tab (page 1 of MainActivity), looked up once. MainActivity must be on the
+        // stack; both save and delete call it on success.
+        pullRefreshCallBack = (RefreshListener) ((MainActivity) ActivityStack.getInstance().findActivity(MainActivity.class)).mFragments.get(1);
         timeSets = new ArrayList<>();
         types = new ArrayList<>();
         dates = new ArrayList<>();

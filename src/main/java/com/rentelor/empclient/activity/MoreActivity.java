@@ -178,7 +178,7 @@ public class MoreActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MoreActivity.this,
-						ChangePasswordActivity.class));
+						ChangePassWordActivity.class));
 			}
 		});
 

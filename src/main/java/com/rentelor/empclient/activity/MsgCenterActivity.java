@@ -133,7 +133,7 @@ public class MsgCenterActivity extends BaseActivity {
 	private Timer timer;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.msg_center);
 		sp = getSharedPreferences("EmpClient", Context.MODE_PRIVATE);
@@ -325,7 +325,7 @@ public class MsgCenterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -652,7 +652,7 @@ public class MsgCenterActivity extends BaseActivity {
 	 * demand if empty. Other companies go through getEmpNameNet.
 	 */
 	private String getEmpName(String cid, String cfromid) {
-		if (!isnull(cid) && !isnull(cfromid)) {
+		if (!PicUtil.isnull(cid) && !PicUtil.isnull(cfromid)) {
 			if (cid.equalsIgnoreCase(mycompid)) {
 				if (ham01List == null || ham01List.size() == 0)
 					ham01List = ServiceImp.getEmployData1(mycompid);
@@ -1014,7 +1014,7 @@ public class MsgCenterActivity extends BaseActivity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				|| (keyCode == KeyEvent.KEYCODE_MENU)) {
 			Intent intent = new Intent(MsgCenterActivity.this,
-					MainTabActivity.class);
+					MainActivity.class);
 			setResult(RESULT_OK, intent);
 			this.finish();
 			this.overridePendingTransition(R.anim.push_left_in,
@@ -1276,7 +1276,7 @@ public class MsgCenterActivity extends BaseActivity {
 						imgs.add(img_iv.getTag().toString());
 						Log.i("main", "员工终端集合"+ imgs.toString());
 						MsgCenterActivity.this.startActivityForResult(
-								new Intent(MsgCenterActivity.this,ImageViewActivity.class).putExtra("imgList", imgs),
+								new Intent(MsgCenterActivity.this,LargePicActivity.class).putStringArrayListExtra("imageUrls", imgs),
 								1);
 					}
 				});

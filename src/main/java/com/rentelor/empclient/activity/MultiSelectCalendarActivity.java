@@ -245,8 +245,8 @@ public class MultiSelectCalendarActivity extends BaseActivity implements Adapter
             setCalendar(null, 0);
             break;
         case R.id.calendar_btn:
-            Date leftDate = DateUtils.parseByPattern(left_calendar.getText().toString(), "yyyy-MM-dd");
-            Date rightDate = DateUtils.parseByPattern(right_calendar.getText().toString(), "yyyy-MM-dd");
+            Date leftDate = DateUtils.parse2(left_calendar.getText().toString(), "yyyy-MM-dd");
+            Date rightDate = DateUtils.parse2(right_calendar.getText().toString(), "yyyy-MM-dd");
             //获取栈中的上一个Activity
             Activity activity = ActivityStack.getInstance().getActivity(ActivityStack.getInstance().getSize()-2);
                 //如果上一个Activity实现了回调接口,由它判断是否拦截提交

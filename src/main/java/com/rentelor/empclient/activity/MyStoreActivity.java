@@ -160,7 +160,7 @@ public class MyStoreActivity
 
         salesRecordAdapter = new SalesRecordAdapter(this);
         binding.recycler.setAdapter(salesRecordAdapter);
-        binding.recycler.setBothRefresh(new com.quaviro.pulltorefresh.irecyclerview.a_2() {
+        binding.recycler.setBothRefresh(new com.quaviro.pulltorefresh.irecyclerview.OnBothRefreshListener() {
             @Override
             public void refresh() {
                 // A refresh always restarts from the first page. loadMore keeps the current

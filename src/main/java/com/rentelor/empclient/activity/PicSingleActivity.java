@@ -33,7 +33,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rentelor.empclient.difinition.GalleryView;
-import com.rentelor.empclient.difinition.Image3in1Adapter;
+import com.rentelor.empclient.difinition.Image3in1AdapterF;
 import com.rentelor.empclient.entities.EmpPics;
 import com.rentelor.empclient.entities.F_Work;
 import com.rentelor.empclient.entities.F_WorkStep;
@@ -61,7 +61,7 @@ public class PicSingleActivity extends Activity {
 	// 定义审查中心中要展示的图片列表
 	public static List<EmpPics> plist = new ArrayList<EmpPics>();
 	private GalleryView gallery;
-	private Image3in1Adapter adapter;
+	private Image3in1AdapterF adapter;
 	private TextView tV_zancount;
 	private TextView tV_imgtitle;
 	private Button btn_upload;// 保存修改
@@ -186,7 +186,7 @@ public class PicSingleActivity extends Activity {
 
 	protected void onResume() {
 		// The first resume is skipped so the loading dialog from getZupic stays up until the load
-		// ends. Later resumes, such as returning from ImagesfActivity, dismiss any dialog still
+		// ends. Later resumes, such as returning from LargePicActivity, dismiss any dialog still
 		// left open.
 		if (backhere > 0 && progressDialog != null) {
 			progressDialog.dismiss();
@@ -298,7 +298,7 @@ public class PicSingleActivity extends Activity {
 					// is "<workid>.group".
 					piclist.add(workid + ".group");
 				}
-				adapter = new Image3in1Adapter(PicSingleActivity.this, piclist);
+				adapter = new Image3in1AdapterF(PicSingleActivity.this, null, piclist);
 				adapter.createReflectedImages();
 				gallery.setAdapter(adapter);
 				gallery.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -358,9 +358,9 @@ public class PicSingleActivity extends Activity {
 							e.printStackTrace();
 						}
 						Intent intent = new Intent();
-						intent.putExtra("picid", picid);
+						intent.putStringArrayListExtra("imageUrls", (ArrayList<String>) piclist).putExtra("page", position);
 						intent.setClass(PicSingleActivity.this,
-								ImagesfActivity.class);
+								LargePicActivity.class);
 						startActivityForResult(intent, 100);
 						PicSingleActivity.this.overridePendingTransition(
 								android.R.anim.fade_in,
@@ -491,7 +491,7 @@ public class PicSingleActivity extends Activity {
 											Intent intent = new Intent();
 											intent.setClass(
 													PicSingleActivity.this,
-													MainTabActivity.class);
+													MainActivity.class);
 											startActivityForResult(intent, 100);
 											PicSingleActivity.this.finish();
 											PicSingleActivity.this
@@ -665,7 +665,7 @@ public class PicSingleActivity extends Activity {
 							PicCenterActivity.isfresh = true;
 							Intent intent = new Intent();
 							intent.setClass(PicSingleActivity.this,
-									MainTabActivity.class);
+									MainActivity.class);
 							startActivityForResult(intent, 100);
 							PicSingleActivity.this.finish();
 							PicSingleActivity.this.overridePendingTransition(

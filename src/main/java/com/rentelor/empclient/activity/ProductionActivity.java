@@ -216,7 +216,7 @@ public class ProductionActivity extends BaseActivity {
                         return;
                     }
                     printfSuccessData("作品精选接口", response);
-                    List<ProductInfoBean> list = (List<ProductInfoBean>) GsonUtils.fromJson(response, new TypeToken<List<ProductInfoBean>>() {
+                    List<ProductInfoBean> list = (List<ProductInfoBean>) GsonUtils.fromJsonType(response, new TypeToken<List<ProductInfoBean>>() {
                     }.getType());
                     if (ListUtils.isListEmpty(list)) {
                         // 没有数据
@@ -259,7 +259,7 @@ public class ProductionActivity extends BaseActivity {
                     if (TextUtils.isEmpty(response)) {
                         handler.sendEmptyMessage(8);
                     } else {
-                        List<ProductTypeBean> list = (List<ProductTypeBean>) GsonUtils.fromJson(response, new TypeToken<List<ProductTypeBean>>() {
+                        List<ProductTypeBean> list = (List<ProductTypeBean>) GsonUtils.fromJsonType(response, new TypeToken<List<ProductTypeBean>>() {
                         }.getType());
                         if (ListUtils.isListEmpty(list)) {
                             handler.sendEmptyMessage(7);

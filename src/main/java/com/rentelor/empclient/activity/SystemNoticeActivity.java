@@ -14,7 +14,7 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.quaviro.pulltorefresh.PullToRefreshListView;
-import com.quaviro.pulltorefresh.e;
+import com.quaviro.pulltorefresh.PullToRefreshBase;
 import com.rentelor.empclient.adapter.NoticeAdapter;
 import com.rentelor.empclient.bean.BaseResponse;
 import com.rentelor.empclient.bean.NoticeBean;
@@ -94,9 +94,9 @@ public class SystemNoticeActivity extends BaseActivity {
     public void bindDataToView() {
         super.bindDataToView();
         pullRefreshView.setAdapter(noticeAdapter);
-        pullRefreshView.setOnRefreshListener(new e.f<ListView>() {
+        pullRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void onPullDownToRefresh(e<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullRefreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.currentTimeString());
                 // Only the pull-down restarts from page 1. The pull-up keeps the current pageNum.
                 pageNum = 1;
@@ -104,7 +104,7 @@ public class SystemNoticeActivity extends BaseActivity {
             }
 
             @Override
-            public void onPullUpToRefresh(e<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullRefreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.currentTimeString());
                 getNoticeList();
             }

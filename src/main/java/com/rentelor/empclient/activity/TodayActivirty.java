@@ -88,10 +88,10 @@ public class TodayActivirty extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.i("main", "requestCode"+requestCode+"resultCode"+resultCode);  
-		// Request code 1 is shared by the calendar and the member detail screen. Only result code
-		// 1 reads the "date_Time" extra and reloads that day.
-		if(requestCode == 1& resultCode == 1){
-			date_Time = data.getStringExtra("date_Time");
+		// Request code 1 is shared by the calendar and the member detail screen. Only RESULT_OK
+		// reads the first date of the "date_Time" extra and reloads that day.
+		if(requestCode == 1& resultCode == RESULT_OK){
+			date_Time = data.getStringArrayListExtra("date_Time").get(0);
 			changeDateTime();//日历控件
 		}
 		// Result 0 releases the guard that blocks a second calendar launch.
@@ -214,7 +214,7 @@ public class TodayActivirty extends Activity implements
 			// time_if stays true from this launch until the calendar returns 0 or a load thread
 			// finishes, so repeated taps open only one calendar.
 			if(!time_if){
-			Intent intent = new Intent(this,CaldroidSampleActivity.class);
+			Intent intent = new Intent(this,MultiSelectCalendarActivity.class);
 
 			startActivityForResult(intent, 1);
 			time_if = true;

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.quaviro.pulltorefresh.irecyclerview.a_2;
+import com.quaviro.pulltorefresh.irecyclerview.OnBothRefreshListener;
 import com.rentelor.empclient.activity.databinding.TodayServiceBBinding;
 import com.rentelor.empclient.activity.databinding.TodayServiceDialogBinding;
 import com.rentelor.empclient.adapter.TodayServiceAdapter;
@@ -62,7 +62,7 @@ public class TodayServiceActivity extends BaseActivity {
         adapter = new TodayServiceAdapter(this,listener);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.recyclerView.setBothRefresh(new a_2() {
+        binding.recyclerView.setBothRefresh(new OnBothRefreshListener() {
             @Override
             public void refresh() {
                 pageNum = 1;

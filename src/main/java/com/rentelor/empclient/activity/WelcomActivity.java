@@ -17,7 +17,7 @@ import java.util.Timer;
 
 /**
  * Splash screen that loads data on a worker thread, reports progress, then replaces itself with
- * MainTabActivity.
+ * MainActivity.
  */
 public class WelcomActivity extends Activity {
 	private ProgressBar progressBar;
@@ -55,7 +55,7 @@ public class WelcomActivity extends Activity {
 				progressText.setText("启动程序");
 				FileCacheService.bUserChanged = false;
 				Intent intent =new Intent();
-				intent.setClass(WelcomActivity.this, MainTabActivity.class);
+				intent.setClass(WelcomActivity.this, MainActivity.class);
 				startActivity(intent);
 				WelcomActivity.this.finish();
 				break;

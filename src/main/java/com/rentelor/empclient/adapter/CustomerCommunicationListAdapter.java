@@ -63,7 +63,7 @@ public class CustomerCommunicationListAdapter extends ArrayAdapter<CustomerCommu
         viewHolder.customerNameTv.setText(customerCommunicationBean.getRealName());
         viewHolder.cardNumTv.setText(customerCommunicationBean.getCardNo());
         // The service date is taken as epoch milliseconds and shown as yyyy-MM-dd.
-        viewHolder.dataTime.setText(DateUtils.formatDate(new Date(customerCommunicationBean.getServiceDate()), "yyyy-MM-dd"));
+        viewHolder.dataTime.setText(DateUtils.format3(new Date(customerCommunicationBean.getServiceDate()), "yyyy-MM-dd"));
         // A recycled row still holds the previous customer's project views, so they are cleared
         // before new ones are added.
         viewHolder.serviceProjectLayout.removeAllViews();

@@ -347,7 +347,7 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
                     installApk(saveFileName4);
                     break;
                 case DOWN_FAIL:
-                    UiUtils.showMessage(getContext(), "下载失败，请稍后重试");
+                    UiUtils.showShortToast(getContext(), "下载失败，请稍后重试");
                     dismiss();
                     break;
             }

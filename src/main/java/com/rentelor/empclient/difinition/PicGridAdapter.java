@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class PicGridAdapter extends ArrayAdapter<EmpPics> {
 	private GridView gridView;
-	private AsyncImageLoader asyncImageLoader;
+	private AsyncImageLoaderm asyncImageLoader;
 
 	public PicGridAdapter(Activity activity, List<EmpPics> imageAndTexts, GridView gridView1) {
 		super(activity, 0, imageAndTexts);
 		gridView = gridView1;
-		asyncImageLoader = new AsyncImageLoader();
+		asyncImageLoader = new AsyncImageLoaderm();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class PicGridAdapter extends ArrayAdapter<EmpPics> {
 
 			// Returns a cached drawable right away or null. On null, the callback delivers the
 			// image later.
-			Drawable cachedImage = asyncImageLoader.loadDrawable(imageUrl, new AsyncImageLoader.ImageCallback() {
+			Drawable cachedImage = asyncImageLoader.loadDrawable(imageUrl, true, new AsyncImageLoaderm.ImageCallback() {
 				@Override
 				public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 					// Looks the cell up by URL in the grid. If the cell was recycled for another

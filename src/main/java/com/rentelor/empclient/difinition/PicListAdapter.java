@@ -37,7 +37,7 @@ public class PicListAdapter extends BaseAdapter {
 	/**
 	 * 异步加载的实现类
 	 */
-	private AsyncImageLoader asyncImageLoader; 
+	private AsyncImageLoaderm asyncImageLoader; 
 
 	public PicListAdapter(Context context, List<EmpPics> staffPerList,int resource) {
 
@@ -45,7 +45,7 @@ public class PicListAdapter extends BaseAdapter {
 		this.resource = resource;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		asyncImageLoader = new AsyncImageLoader();
+		asyncImageLoader = new AsyncImageLoaderm();
 	}
 
 	@Override
@@ -133,8 +133,8 @@ public class PicListAdapter extends BaseAdapter {
 			// ImageView by that value.
 			ivs.setTag(sTemp); 
 			// 使用异步加载图片
-			Drawable cachedImage = asyncImageLoader.loadDrawable(sTemp,
-					new AsyncImageLoader.ImageCallback() {
+			Drawable cachedImage = asyncImageLoader.loadDrawable(sTemp, true,
+					new AsyncImageLoaderm.ImageCallback() {
 						@Override
 						public void imageLoaded(Drawable imageDrawable,
 								String imageUrl) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaviro.pulltorefresh.irecyclerview.a_2;
+import com.quaviro.pulltorefresh.irecyclerview.OnBothRefreshListener;
 import com.rentelor.empclient.activity.R;
 import com.rentelor.empclient.activity.databinding.OnlyRecyclerBinding;
 import com.rentelor.empclient.adapter.VCustomerCommunicationAdapter;
@@ -51,7 +51,7 @@ public class CRMComuFragment extends BaseFragment {
         comuAdapter = new VCustomerCommunicationAdapter(getBaseActivity());
         binding.recyclerView.setAdapter(comuAdapter);
         binding.recyclerView.setRefreshEnabled(false);
-        binding.recyclerView.setBothRefresh(new a_2() {
+        binding.recyclerView.setBothRefresh(new OnBothRefreshListener() {
             @Override
             public void refresh() {
                 // Refresh starts again at page 1; loadMore asks for the current pageNum.

@@ -153,7 +153,7 @@ public class CRMInfoFragment extends BaseFragment {
 					Calendar now = Calendar.getInstance();// 当前日期
 					now.setTime(new Date());
 					Calendar birth = Calendar.getInstance();// 生日
-					birth.setTime(DateUtils.parse(bean.getBirthday(), "yyyy-MM-dd"));
+					birth.setTime(DateUtils.parse2(bean.getBirthday(), "yyyy-MM-dd"));
 					// The birthday is moved into the current year and compared with today. Only
 					// 0..7 days ahead gets a label: 0 is "今天", 3 is "3天后", 7 is "一周后". Any other
 					// value, including a birthday already past this year, hides the label.
@@ -324,7 +324,7 @@ public class CRMInfoFragment extends BaseFragment {
 			if (ListUtils.isEmpty(obj)) {
 				rlist.add(cRMRemark);
 			} else {
-				int pos = NumberUtils.toInt(obj);
+				int pos = NumberUtils.parseIntSafe(obj);
 				// Remove followed by add at the same index replaces the row and keeps its place in
 				// the order.
 				rlist.remove(pos);

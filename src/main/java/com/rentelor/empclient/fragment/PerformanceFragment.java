@@ -252,7 +252,7 @@ public class PerformanceFragment extends BaseFragment {
 		String t1 = "";
 		String t2 = "";
 		for (int i = -6; i < 1; i++) {
-			String temDate = DateUtils.format(DateUtils.addDays(lastDt, i),
+			String temDate = DateUtils.format3(DateUtils.addDays(lastDt, i),
 					"yyyyMMdd");
 			if (i == -6) {
 				t1 = temDate;
@@ -549,29 +549,29 @@ public class PerformanceFragment extends BaseFragment {
 		List<PointValue> mPointValues = new ArrayList<PointValue>();
 		for (int a = 0; a < garr.length; a++) {
 			mPointValues.add(new PointValue(a, (float) garr[a]));
-			mAxisXValues.add(new AxisValue(a).a(datas[a] + "号"));
+			mAxisXValues.add(new AxisValue(a).setLabel(datas[a] + "号"));
 		}
 		Line line = new Line(mPointValues);
-		line.a(ContextCompat.getColor(getBaseActivity(), R.color.system_bg));
-		line.b(1);
-		line.c(3);
-		line.a(true);
+		line.setColor(ContextCompat.getColor(getBaseActivity(), R.color.system_bg));
+		line.setStrokeWidth(1);
+		line.setPointRadius(3);
+		line.setHasLabels(true);
 		lines.add(line);
 		LineChartData data = new LineChartData(lines);
 		Axis axisX = new Axis(mAxisXValues);
-		axisX.a("日期");
-		axisX.a(true);
-		axisX.b(false);
-		data.a(axisX);
-		Axis axisY = new Axis().a(true);
-		axisY.a("金额(元)");
-		data.b(axisY);
+		axisX.setName("日期");
+		axisX.setHasLines(true);
+		axisX.setHasTiltedLabels(false);
+		data.setAxisXBottom(axisX);
+		Axis axisY = new Axis().setHasLines(true);
+		axisY.setName("金额(元)");
+		data.setAxisYLeft(axisY);
 		chart.setLineChartData(data);
 		chart.setZoomEnabled(false);
 
 		// 纵轴上限取最大值加余量，下限为 0
 		Viewport port = chart.getMaximumViewport();
-		port.a(port.a, (float) Yup, port.c, 0);
+		port.set(port.left, (float) Yup, port.right, 0);
 		chart.setMaximumViewport(port);
 		chart.setCurrentViewport(port);
 	}
@@ -750,7 +750,7 @@ public class PerformanceFragment extends BaseFragment {
 					@Override
 					public void onDateSet(String date) {
 						if (!TextUtils.isEmpty(date)) {
-							Date d2 = DateUtils.parse(date, "yyyy-MM-dd");
+							Date d2 = DateUtils.parse2(date, "yyyy-MM-dd");
 							// Values at or below -60, and values above 0, are refused. Only a date
 							// that passes is looked up in selectDates.
 							int day = DateUtils.daysBetween(new Date(), d2);

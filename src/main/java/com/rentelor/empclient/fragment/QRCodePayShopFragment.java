@@ -77,7 +77,7 @@ public class QRCodePayShopFragment extends BaseFragment {
 
         // Resets the flag each time the view is bound. onResume clears the field only if the flag
         // has since been set to 1.
-        PreferenceStore.getInstance().putInt("clearAmt", 0);
+        PreferenceStore.getInstance().putInt2("clearAmt", 0);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CircleCropTransformation extends BitmapTransformation {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap squared = Bitmap
                 .createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null)
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);

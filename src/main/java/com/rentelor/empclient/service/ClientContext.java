@@ -65,8 +65,7 @@ public class ClientContext {
     public static final String PIC_SHOW_LAST = PIC_ADV_TEMP + "3.jpg";
 
     /**
-     * Returned by getSoftwareType. There is no setter, but the field is public, so it can be
-     * written directly.
+     * Read through getSoftwareType, written through setSoftwareType.
      */
     public String softwareType = "1";
     // 是否显示实际金额。0.不显示，1显示。
@@ -477,6 +476,30 @@ public class ClientContext {
 
     public String getSoftwareType() {
         return softwareType;
+    }
+
+    public void setSoftwareType(String softwareType) {
+        this.softwareType = softwareType;
+    }
+
+    public String getShowRealAmtOrNot() {
+        return showRealAmtOrNot;
+    }
+
+    public void setShowRealAmtOrNot(String showRealAmtOrNot) {
+        this.showRealAmtOrNot = showRealAmtOrNot;
+    }
+
+    public void setShowCompNameOrNot(String showCompNameOrNot) {
+        this.showCompNameOrNot = showCompNameOrNot;
+    }
+
+    public String getShowUserNameOrNot() {
+        return showUserNameOrNot;
+    }
+
+    public void setShowUserNameOrNot(String showUserNameOrNot) {
+        this.showUserNameOrNot = showUserNameOrNot;
     }
 
     /*****************************************推送消息***************************************************/

@@ -1,5 +1,6 @@
 package com.rentelor.empclient.util;
 
+import com.rentelor.empclient.service.CustomerHttpClient;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;

@@ -169,6 +169,10 @@ public class GsonUtils {
         return gson.fromJson(json, clazz);
     }
 
+    public static String toJson(Object o) {
+        return gson.toJson(o);
+    }
+
     public static <T> String toJson2(T o) {
         return gson.toJson(o);
     }

@@ -92,9 +92,9 @@ public class ImageUtils {
         // With either side 0 no override is set and Glide sizes from the view; otherwise the image
         // is decoded at width x height before the circle crop.
         if (width == 0 || height == 0) {
-            manager.load(url).a().transform(new BitmapTransformation[]{new CircleCropTransformation(ctx)}).into(view);
+            manager.load(url).centerCrop().transform(new BitmapTransformation[]{new CircleCropTransformation(ctx)}).into(view);
         } else {
-            manager.load(url).a().override(width, height).transform(new BitmapTransformation[]{new CircleCropTransformation(ctx)}).into(view);
+            manager.load(url).centerCrop().override(width, height).transform(new BitmapTransformation[]{new CircleCropTransformation(ctx)}).into(view);
         }
     }
 

@@ -47,6 +47,10 @@ public class LogUtils {
         }
     }
 
+    public static void log(String message) {
+        logError(message);
+    }
+
     /**
      * 打印日志
      */

@@ -41,6 +41,10 @@ public class UiUtils {
         toast.show();
     }
 
+    public static Toast makeToast(Context ctx, String msg) {
+        return Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
+    }
+
     /**
      * 判断是否已经录取了权限
      *

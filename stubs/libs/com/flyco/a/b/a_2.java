@@ -1,0 +1,14 @@
+// Stand-in for a FlycoAnimation animation under the shrunk name the app uses (which one is not known); it plays FadeEnter.
+package com.flyco.a.b;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class a_2 extends BaseAnimatorSet {
+    @Override
+    protected void setAnimation(View view) {
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "alpha", 0, 1));
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a FlycoAnimation animation under the shrunk name the app uses (which one is not known); it plays SlideBottomEnter.
+package com.flyco.a.c;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class a_2 extends BaseAnimatorSet {
+    @Override
+    protected void setAnimation(View view) {
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "translationY", dp(view, 250), 0),
+                ObjectAnimator.ofFloat(view, "alpha", 0, 1));
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a FlycoAnimation animation under the shrunk name the app uses (which one is not known); it plays ZoomInEnter.
+package com.flyco.a.d;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class a_2 extends BaseAnimatorSet {
+    @Override
+    protected void setAnimation(View view) {
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1),
+                ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1), ObjectAnimator.ofFloat(view, "alpha", 0, 1));
+    }
+}
