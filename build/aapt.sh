@@ -6,7 +6,7 @@ base=$1 target=$2
 classes=$target/classes tests=$target/test-classes rdir=$target/generated-sources/r
 mkdir -p "$classes" "$tests/com/android/tools" "$rdir"
 cd "$target/aar"
-res=() pkgs=(com.rentelor.empclient com.quaviro com.kanak.emptylayout)
+res=() pkgs=(com.rentelor.empclient com.quaviro com.kanak.emptylayout cn.sharesdk.onekeyshare)
 for a in *.aar; do
   d=${a%.aar}
   [ -d "$d" ] || unzip -qo "$a" -d "$d"

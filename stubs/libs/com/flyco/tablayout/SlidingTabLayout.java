@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 /**
  * One tab per page of the pager, titled with the adapter's page titles: tapping a tab shows its page, and
- * the tab of the page shown is marked with a line under it.
+ * the tab of the page shown is coloured and underlined.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 
@@ -63,7 +63,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private void select(int position) {
         current = position;
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            tabs.getChildAt(i).setSelected(i == position);
+            ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? paint.getColor() : Color.GRAY);
         }
         invalidate();
     }

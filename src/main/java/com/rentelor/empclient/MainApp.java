@@ -186,10 +186,12 @@ public class MainApp extends MultiDexApplication {
     public void onTerminate() {
 
         // Stops the listener before destroying the shared instance, which is the reverse of
-        // createInstance then start in onCreate.
-        deviceManager.stop();
-        DeviceManager.destroy();
-        deviceManager = null;
+        // createInstance then start in onCreate, and, like them, only on a Minsheng terminal.
+        if (AposUtil.getInstance().isMinsheng(appContext)) {
+            deviceManager.stop();
+            DeviceManager.destroy();
+            deviceManager = null;
+        }
         super.onTerminate();
     }
 }
