@@ -3,10 +3,10 @@ package com.rentelor.empclient.bean;
 public class AppointStatus extends BaseBean {
 	public static final long serialVersionUID = 1L;
 
-	private int reserveStatus;
+	private Integer reserveStatus;
 	private long vacationDateNew;
 
-	public int getReserveStatus() {
+	public Integer getReserveStatus() {
 		return reserveStatus;
 	}
 

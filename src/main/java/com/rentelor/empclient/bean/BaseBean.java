@@ -11,11 +11,7 @@ public class BaseBean extends BaseObservable implements Serializable, Cloneable 
 	public static final long serialVersionUID = 1L;
 
 	@Override
-	public Object clone() {
-		try {
-			return super.clone();
-		} catch (CloneNotSupportedException e) {
-			throw new AssertionError(e);
-		}
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
 	}
 }

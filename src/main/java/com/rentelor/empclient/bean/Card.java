@@ -8,7 +8,7 @@ public class Card extends BaseBean {
 	private String id;
 	private String name;
 	private String mobile;
-	private int gender;
+	private Integer gender;
 	private String type;
 	private String typeName;
 	private List<Account> accounts;
@@ -33,7 +33,7 @@ public class Card extends BaseBean {
 		return mobile;
 	}
 
-	public int getGender() {
+	public Integer getGender() {
 		return gender;
 	}
 

@@ -6,7 +6,7 @@ public class ConsumeSession extends BaseBean {
 	public static final long serialVersionUID = 1L;
 
 	private String content;
-	private long createDate;
+	private Long createDate;
 	private String empId;
 	private String empName;
 	private String jobLevel;
@@ -22,7 +22,7 @@ public class ConsumeSession extends BaseBean {
 		this.content = content;
 	}
 
-	public long getCreateDate() {
+	public Long getCreateDate() {
 		return createDate;
 	}
 

@@ -6,7 +6,7 @@ public class Customer extends BaseBean {
 	private String cardId;
 	private String name;
 	private String mobile;
-	private int gender;
+	private Integer gender;
 	private String cardTypeName;
 	private String birthday;
 	private String lastday;
@@ -26,7 +26,7 @@ public class Customer extends BaseBean {
 		return mobile;
 	}
 
-	public int getGender() {
+	public Integer getGender() {
 		return gender;
 	}
 

@@ -6,7 +6,7 @@ public class CustomerFiles extends BaseBean {
 	public static final long serialVersionUID = 1L;
 
 	private String birthday;
-	private int marriage;
+	private Integer marriage;
 	private String address;
 	private String career;
 	private String company;
@@ -19,11 +19,11 @@ public class CustomerFiles extends BaseBean {
 		return birthday;
 	}
 
-	public int getMarriage() {
+	public Integer getMarriage() {
 		return marriage;
 	}
 
-	public void setMarriage(int marriage) {
+	public void setMarriage(Integer marriage) {
 		this.marriage = marriage;
 	}
 

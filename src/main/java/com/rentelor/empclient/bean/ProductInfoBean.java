@@ -11,7 +11,7 @@ public class ProductInfoBean extends BaseBean {
 	private int userLevelId;
 	private String levelDesc;
 	private String workTitle;
-	private String workScore;
+	private Double workScore;
 	private List<ProductImageInfoBean> workImageList;
 	private long hairStyleId;
 	private long hairAmountId;
@@ -42,7 +42,7 @@ public class ProductInfoBean extends BaseBean {
 		return workTitle;
 	}
 
-	public String getWorkScore() {
+	public Double getWorkScore() {
 		return workScore;
 	}
 

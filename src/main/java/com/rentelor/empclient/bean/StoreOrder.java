@@ -9,9 +9,9 @@ public class StoreOrder extends BaseBean {
 	private double amount;
 	private long createDate;
 	private long orderDate;
-	private int status;
-	private int payStatus;
-	private int orderSettStatus;
+	private Integer status;
+	private Integer payStatus;
+	private Integer orderSettStatus;
 	private String posChannel;
 	private String objectId;
 	private String desc;
@@ -36,15 +36,15 @@ public class StoreOrder extends BaseBean {
 		return orderDate;
 	}
 
-	public int getStatus() {
+	public Integer getStatus() {
 		return status;
 	}
 
-	public int getPayStatus() {
+	public Integer getPayStatus() {
 		return payStatus;
 	}
 
-	public int getOrderSettStatus() {
+	public Integer getOrderSettStatus() {
 		return orderSettStatus;
 	}
 

@@ -7,7 +7,7 @@ public class Tag extends BaseBean {
 	private String name;
 	private String type;
 	private String tagName;
-	private boolean selected;
+	private Boolean selected;
 	public boolean ischeck;
 
 	public String getId() {
@@ -34,7 +34,7 @@ public class Tag extends BaseBean {
 		this.tagName = tagName;
 	}
 
-	public boolean getSelected() {
+	public Boolean getSelected() {
 		return selected;
 	}
 }

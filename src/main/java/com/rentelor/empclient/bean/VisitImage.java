@@ -3,14 +3,14 @@ package com.rentelor.empclient.bean;
 public class VisitImage extends BaseBean {
 	public static final long serialVersionUID = 1L;
 
-	private int index;
+	private Integer index;
 	private String url;
 
-	public int getIndex() {
+	public Integer getIndex() {
 		return index;
 	}
 
-	public void setIndex(int index) {
+	public void setIndex(Integer index) {
 		this.index = index;
 	}
 
