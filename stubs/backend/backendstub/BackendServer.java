@@ -73,7 +73,7 @@ public class BackendServer {
     }
 
     private static final Gson GSON = new Gson();
-    private final JsonObject data;
+    final JsonObject data;
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final List<Object[]> routes = new ArrayList<>();
     private HttpServer http;
@@ -98,7 +98,7 @@ public class BackendServer {
     }
 
     /** Routes that are not open answer 403 without a valid session. */
-    private void route(boolean open, String method, String path, Handler h) {
+    void route(boolean open, String method, String path, Handler h) {
         routes.add(new Object[]{Pattern.compile(method), Pattern.compile(path), h, open});
     }
 
@@ -168,21 +168,21 @@ public class BackendServer {
         return map;
     }
 
-    private JsonObject chain(String custId) {
+    JsonObject chain(String custId) {
         for (JsonElement c : data.getAsJsonArray("chains")) {
             if (c.getAsJsonObject().get("custId").getAsString().equals(custId)) return c.getAsJsonObject();
         }
         throw new Refusal(400, "连锁代码不存在");
     }
 
-    private static JsonObject find(JsonArray list, String key, String value) {
+    static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
         return null;
     }
 
-    private JsonObject store(String custId, String compId) {
+    JsonObject store(String custId, String compId) {
         JsonObject store = find(chain(custId).getAsJsonArray("stores"), "compId", compId);
         if (store == null) throw new Refusal(400, "门店编号不存在");
         return store;
