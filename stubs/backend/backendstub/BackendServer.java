@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -77,6 +78,9 @@ public class BackendServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final List<Object[]> routes = new ArrayList<>();
     private HttpServer http;
+    private final Map<Integer, HttpHandler> hosts = new HashMap<>();
+    private final Map<String, HttpHandler> named = new HashMap<>();
+    private final List<HttpServer> servers = new ArrayList<>();
 
     public BackendServer() {
         InputStream in = BackendServer.class.getResourceAsStream("seed.json");
@@ -95,6 +99,18 @@ public class BackendServer {
         route(false, "GET", "/shop/chain/([^/]+)/comp/([^/]+)/getShopByCustIdAndCompId", this::shopInfo);
         route(false, "GET", "/s3connect/empInfo/api/chain/([^/]+)/comp/([^/]+)/title", r -> chain(r.path.group(1)).get("jobTitles"));
         route(false, "POST", "/s3connect/empInfo/api/chain/([^/]+)/update/title", this::updateTitle);
+        Performance.register(this);
+        Billing.register(this);
+        Appointments.register(this);
+        Uploads.register(this);
+        Guests.register(this);
+        Cards.register(this);
+        Pay.register(this);
+        Account.register(this);
+        Notices.register(this);
+        Crm.register(this);
+        Works.register(this);
+        Me.register(this);
     }
 
     /** Routes that are not open answer 403 without a valid session. */
@@ -106,10 +122,28 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        for (Map.Entry<Integer, HttpHandler> host : hosts.entrySet()) {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), host.getKey()), 0);
+            server.createContext("/", host.getValue());
+            server.start();
+            servers.add(server);
+        }
+    }
+
+    /** Another host the app names, on its own port, answered by h as it is (no envelope). */
+    void listen(int port, HttpHandler h) {
+        hosts.put(port, h);
+    }
+
+    /** Another host name the app calls on the main API's port, answered by h as it is (no envelope). */
+    void host(String name, HttpHandler h) {
+        named.put(name, h);
     }
 
     public void stop() {
         http.stop(0);
+        servers.forEach(server -> server.stop(0));
+        servers.clear();
     }
 
     public static void main(String[] args) throws IOException {
@@ -117,6 +151,11 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        HttpHandler other = named.get(String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", ""));
+        if (other != null) {
+            other.handle(ex);
+            return;
+        }
         JsonObject envelope = new JsonObject();
         try {
             String path = ex.getRequestURI().getRawPath();
@@ -158,7 +197,7 @@ public class BackendServer {
         }
     }
 
-    private static Map<String, String> form(String s) {
+    static Map<String, String> form(String s) {
         Map<String, String> map = new HashMap<>();
         if (s == null || s.isEmpty()) return map;
         for (String pair : s.split("&")) {

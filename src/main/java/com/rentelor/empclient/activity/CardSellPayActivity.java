@@ -53,8 +53,7 @@ public class CardSellPayActivity extends BaseActivity {
 			finish();
 		}else {			
 			cardData=GsonUtils.fromJson(ord, CardBilling.class);
-			// The total goes into both fields. clickDone later reads the amount to save from
-			// tvAmt.
+			// The total goes into both fields.
 			binding.tvAllamt.setText(String.valueOf(cardData.getTotalAmt()));
 			binding.tvAmt.setText(String.valueOf(cardData.getTotalAmt()));
 			checkAmt();
@@ -205,8 +204,9 @@ public class CardSellPayActivity extends BaseActivity {
 	 */
 	private void checkAmt() {
 		int tt=NumberUtils.parseIntSafe(binding.tvAllamt.getText().toString());
-		// 实付金额按应付总额计算
-		int m=tt+0;
+		int m=(binding.rbCash.isChecked()?NumberUtils.parseIntSafe(binding.tvCash.getText().toString()):0)
+				+(binding.rbAtm.isChecked()?NumberUtils.parseIntSafe(binding.tvAtm.getText().toString()):0)
+				+(binding.rbOnline.isChecked()?NumberUtils.parseIntSafe(binding.tvOnline.getText().toString()):0);
 		if(m==tt) {
 			binding.tvOk.setEnabled(true);
 			binding.tvOk.setText("确认");
@@ -406,12 +406,9 @@ public class CardSellPayActivity extends BaseActivity {
 				cardSellers.add(cardSeller);
 			}
 			cardData.setCardSellers(cardSellers);
-			// The whole amount in tvAmt is booked as online payment, and cash and card are sent as
-			// 0.
-			int tt=NumberUtils.parseIntSafe(binding.tvAmt.getText().toString());
-			cardData.setCashAmt(0);
-			cardData.setCreditCardAmt(0);
-			cardData.setOnlineAmt(tt);
+			cardData.setCashAmt(binding.rbCash.isChecked()?NumberUtils.parseIntSafe(binding.tvCash.getText().toString()):0);
+			cardData.setCreditCardAmt(binding.rbAtm.isChecked()?NumberUtils.parseIntSafe(binding.tvAtm.getText().toString()):0);
+			cardData.setOnlineAmt(binding.rbOnline.isChecked()?NumberUtils.parseIntSafe(binding.tvOnline.getText().toString()):0);
 			
 			showDialog();
 

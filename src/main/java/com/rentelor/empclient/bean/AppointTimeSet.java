@@ -16,6 +16,10 @@ public class AppointTimeSet extends BaseBean {
 		return timeStr;
 	}
 
+	public void setTimeStr(String timeStr) {
+		this.timeStr = timeStr;
+	}
+
 	public int getStatus() {
 		return status;
 	}
@@ -42,6 +46,10 @@ public class AppointTimeSet extends BaseBean {
 
 	public void setDtime(Date dtime) {
 		this.dtime = dtime;
+	}
+
+	public Reserve getReserve() {
+		return reserve;
 	}
 
 	public void setReserve(Reserve reserve) {

@@ -8,48 +8,62 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.support.v7.widget.GridLayoutManager;
+import android.widget.RadioGroup;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.quaviro.pulltorefresh.irecyclerview.OnBothRefreshListener;
+import com.rentelor.empclient.activity.AddAppointNewActivity;
+import com.rentelor.empclient.activity.AddAppointNewActivity2;
 import com.rentelor.empclient.activity.AddAppointmentActivity;
 import com.rentelor.empclient.activity.ModifyAppointmentActivity;
 import com.rentelor.empclient.activity.R;
 import com.rentelor.empclient.activity.databinding.AppointSetBinding;
-import com.rentelor.empclient.adapter.CRMOrderAdapter;
+import com.rentelor.empclient.adapter.TimeSetAdapter2;
+import com.rentelor.empclient.bean.AppointTimeSet;
+import com.rentelor.empclient.bean.AppointmentListBean;
 import com.rentelor.empclient.bean.BaseResponse;
 import com.rentelor.empclient.bean.GetAppointmentListPostData;
 import com.rentelor.empclient.bean.ProjectType;
 import com.rentelor.empclient.bean.Reserve;
+import com.rentelor.empclient.bean.ReserveDateTime;
+import com.rentelor.empclient.bean.ReserveTime;
 import com.rentelor.empclient.callback.DualClickListener;
 import com.rentelor.empclient.callback.ItemClickListener;
 import com.rentelor.empclient.callback.RefreshListener;
 import com.rentelor.empclient.callback.ResultCallback;
 import com.rentelor.empclient.constant.AppGlobalData;
+import com.rentelor.empclient.dialog.DialogAppoint;
 import com.rentelor.empclient.dialog.DialogAppointShow;
 import com.rentelor.empclient.dialog.RefuseReasonDialog;
 import com.rentelor.empclient.util.ApiClient;
 import com.rentelor.empclient.util.DateUtils;
 import com.rentelor.empclient.util.GsonUtils;
 import com.rentelor.empclient.util.ListUtils;
+import com.rentelor.empclient.util.PreferenceStore;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 /**
- * 预约 tab: the signed-in employee's appointments on one day, paged. The day moves with the
- * before/today/after bar; a row opens its details, where a pending appointment is accepted or
- * refused and a booked one is cancelled or modified. The add and modify screens call
- * setRefreshing when they have saved.
+ * 预约 tab: the signed-in employee's day as time slots, from the store's opening hours and interval
+ * (AppGlobalData.userInfoData, set from ShopData.reserveInfo): free, booked, pending, leave. The day
+ * moves with the before/today/after bar and the radio buttons filter the slots. A free slot opens
+ * the add forms; a booked one its details, where a pending booking is accepted or refused and a
+ * booked one is cancelled or modified. The add and modify screens call setRefreshing when saved.
  */
 public class AgreementNewFragment extends BaseFragment implements RefreshListener {
 
 	AppointSetBinding binding;
-	private CRMOrderAdapter adapter;
+	TimeSetAdapter2 adapter;
 	private RefuseReasonDialog refuseReasonDialog;
 	private Date selectDate = new Date();
-	private int pageNum = 1;
+	/** The day's slots; the adapter shows those the checked radio button lets through. */
+	private List<AppointTimeSet> timeSets = new ArrayList<>();
 
 	@Override
 	protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,6 +78,16 @@ public class AgreementNewFragment extends BaseFragment implements RefreshListene
 		}
 	}
 
+	/** AddAppointNewActivity and AddAppointNewActivity2 leave "addPoint" set after a save. */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (isPrepared && PreferenceStore.getInstance().getInt("addPoint") == 1) {
+			PreferenceStore.getInstance().putInt2("addPoint", 0);
+			setRefreshing();
+		}
+	}
+
 	@Override
 	public void bindDataToView() {
 		super.bindDataToView();
@@ -72,25 +96,32 @@ public class AgreementNewFragment extends BaseFragment implements RefreshListene
 		binding.llToday.setOnClickListener(this);
 		binding.llAfter.setOnClickListener(this);
 		binding.btnOk.setOnClickListener(this);
+		binding.rb1.setChecked(true);
+		binding.rgAll.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				showSlots();
+			}
+		});
 		refuseReasonDialog = new RefuseReasonDialog(getBaseActivity(), R.layout.refuse_info_layout, R.style.pop_dialog);
-		adapter = new CRMOrderAdapter(getBaseActivity());
+		adapter = new TimeSetAdapter2(getBaseActivity(), new ArrayList<AppointTimeSet>());
 		adapter.setOnItemClick(new ItemClickListener() {
 			@Override
 			public void onItemClick(int position) {
-				showReserve(adapter.getItem(position));
+				clickSlot(adapter.getItem(position));
 			}
 		});
+		binding.rvTime.setLayoutManager(new GridLayoutManager(getBaseActivity(), 4));
 		binding.rvTime.setAdapter(adapter);
+		binding.rvTime.setLoadMoreEnabled(false);
 		binding.rvTime.setBothRefresh(new OnBothRefreshListener() {
 			@Override
 			public void refresh() {
-				pageNum = 1;
-				loadAppointments();
+				loadTimeData();
 			}
 
 			@Override
 			public void loadMore() {
-				loadAppointments();
 			}
 		});
 		// Prepared only once the list has its adapter and listener, since lazyLoad refreshes it.
@@ -133,13 +164,90 @@ public class AgreementNewFragment extends BaseFragment implements RefreshListene
 		setRefreshing();
 	}
 
-	private void loadAppointments() {
+	/**
+	 * Slots from the opening to the closing time, both included, every interval minutes; all start
+	 * blank (type -1, status 9) until the day's free slots, leave and appointments are read.
+	 */
+	private void loadTimeData() {
+		timeSets = new ArrayList<>();
+		int interval = ListUtils.isStringEmpty(AppGlobalData.userInfoData.appointmentInterval) ? 30
+				: Integer.parseInt(AppGlobalData.userInfoData.appointmentInterval);
+		Calendar c = Calendar.getInstance();
+		c.setTime(AppGlobalData.userInfoData.startTime);
+		String end = DateUtils.format3(AppGlobalData.userInfoData.endTime, "HH:mm");
+		for (String time = DateUtils.format3(c.getTime(), "HH:mm"); time.compareTo(end) <= 0 && (timeSets.isEmpty() || time.compareTo(timeSets.get(0).getTimeStr()) > 0);
+				c.add(Calendar.MINUTE, interval), time = DateUtils.format3(c.getTime(), "HH:mm")) {
+			AppointTimeSet timeSet = new AppointTimeSet();
+			timeSet.setTimeStr(time);
+			timeSet.setDtime(DateUtils.parse2(DateUtils.formatDate(selectDate) + " " + time, "yyyy-MM-dd HH:mm"));
+			timeSet.setType(-1);
+			timeSet.setStatus(9);
+			timeSets.add(timeSet);
+		}
+		final String day = DateUtils.formatDate(selectDate);
+		ApiClient.fetchTimeSlots(day, new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				ApiClient.parseResponse("获取预约时间接口", response, new TypeToken<BaseResponse<List<AppointmentListBean>>>() {
+				}.getType(), new ResultCallback<List<AppointmentListBean>>() {
+					@Override
+					public void success(String msg, List<AppointmentListBean> data) {
+						// Free working slots can be booked unless they are already past.
+						for (ReserveTime reserveTime : data.get(0).getReserveTimes()) {
+							AppointTimeSet timeSet = slotAt(new Date(reserveTime.getTime()));
+							if (timeSet != null && "0".equals(reserveTime.getStatus()) && !isPast(timeSet)) {
+								timeSet.setType(0);
+							}
+						}
+						loadLeave(day);
+					}
+
+					@Override
+					public void failed(String msg, int code, String description) {
+						getBaseActivity().otherError(msg, code, description);
+						binding.rvTime.loadFailed(1);
+					}
+				});
+			}
+		}, failed("获取预约时间接口"), httpTag);
+	}
+
+	private void loadLeave(final String day) {
+		ApiClient.fetchLeaveList(day, new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				ApiClient.parseResponse("获取调休列表接口", response, new TypeToken<BaseResponse<List<Long>>>() {
+				}.getType(), new ResultCallback<List<Long>>() {
+					@Override
+					public void success(String msg, List<Long> data) {
+						for (Long time : data) {
+							AppointTimeSet timeSet = slotAt(new Date(time));
+							if (timeSet != null) {
+								timeSet.setType(-1);
+								timeSet.setStatus(2);
+							}
+						}
+						loadAppointments(day);
+					}
+
+					@Override
+					public void failed(String msg, int code, String description) {
+						getBaseActivity().otherError(msg, code, description);
+						binding.rvTime.loadFailed(1);
+					}
+				});
+			}
+		}, failed("获取调休列表接口"), httpTag);
+	}
+
+	/** The day's appointments (one page of 30) mark their slots: status 0 pending, 1 booked. */
+	private void loadAppointments(String day) {
 		GetAppointmentListPostData postData = new GetAppointmentListPostData();
 		postData.setDeviceId(AppGlobalData.deviceId);
 		postData.setShopId(AppGlobalData.userInfoData.storeId);
-		postData.setSize("10");
-		postData.setPage(String.valueOf(pageNum));
-		postData.setDateTime(DateUtils.formatDate(selectDate));
+		postData.setSize("30");
+		postData.setPage("1");
+		postData.setDateTime(day);
 		postData.setEmpNo(AppGlobalData.userInfoData.userId);
 		ApiClient.fetchAppointmentList(postData, new Response.Listener<String>() {
 			@Override
@@ -149,33 +257,85 @@ public class AgreementNewFragment extends BaseFragment implements RefreshListene
 					@Override
 					public void success(String msg, List<Reserve> data) {
 						mHasLoadedOnce = true;
-						if (ListUtils.isEmpty(data)) {
-							// An empty first page clears the previous day's rows.
-							if (pageNum == 1) {
-								adapter.clear();
+						for (Reserve reserve : ListUtils.isEmpty(data) ? new ArrayList<Reserve>() : data) {
+							List<String> times = new ArrayList<>();
+							if (ListUtils.isEmpty(reserve.getReserveDates())) {
+								times.add(DateUtils.format3(new Date(reserve.getReserveDate()), "HH:mm"));
+							} else {
+								for (ReserveDateTime time : reserve.getReserveDates()) {
+									times.add(time.getTime());
+								}
 							}
-							binding.rvTime.loadNoData(pageNum);
-						} else {
-							binding.rvTime.loadSuccess(pageNum);
-							adapter.setData(pageNum, data);
-							pageNum++;
+							for (AppointTimeSet timeSet : timeSets) {
+								if (times.contains(timeSet.getTimeStr()) && (reserve.getStatus() == 0 || reserve.getStatus() == 1 || reserve.getStatus() >= 4)) {
+									timeSet.setStatus(reserve.getStatus() == 0 ? 0 : 1);
+									timeSet.setType(-1);
+									timeSet.setReserve(reserve);
+								}
+							}
 						}
+						binding.rvTime.loadSuccess(1);
+						showSlots();
 					}
 
 					@Override
 					public void failed(String msg, int code, String description) {
 						getBaseActivity().otherError(msg, code, description);
-						binding.rvTime.loadFailed(pageNum);
+						binding.rvTime.loadFailed(1);
 					}
 				});
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				getBaseActivity().serverError(error, "获取预约列表接口");
-				binding.rvTime.loadFailed(pageNum);
+		}, failed("获取预约列表接口"), httpTag);
+	}
+
+	private AppointTimeSet slotAt(Date time) {
+		String hm = DateUtils.format3(time, "HH:mm");
+		for (AppointTimeSet timeSet : timeSets) {
+			if (hm.equals(timeSet.getTimeStr())) {
+				return timeSet;
 			}
-		}, httpTag);
+		}
+		return null;
+	}
+
+	private boolean isPast(AppointTimeSet timeSet) {
+		return DateUtils.parse2(DateUtils.formatDate(selectDate) + " " + timeSet.getTimeStr(), "yyyy-MM-dd HH:mm").before(new Date());
+	}
+
+	/** 全部 shows every slot, 待确认 the pending ones, 已预约 the booked ones. */
+	private void showSlots() {
+		List<AppointTimeSet> shown = new ArrayList<>();
+		for (AppointTimeSet timeSet : timeSets) {
+			if (binding.rb1.isChecked() || (binding.rb2.isChecked() && timeSet.getStatus() == 0)
+					|| (binding.rb3.isChecked() && timeSet.getStatus() == 1)) {
+				shown.add(timeSet);
+			}
+		}
+		adapter.setData(shown);
+	}
+
+	/** A booked slot shows its appointment; a free one offers 预约 (the full form) or 邀约 (the short form at that time). */
+	private void clickSlot(final AppointTimeSet timeSet) {
+		if (timeSet.getReserve() != null) {
+			showReserve(timeSet.getReserve());
+		} else if (timeSet.getType() == 0) {
+			new DialogAppoint(getBaseActivity(), new DualClickListener() {
+				@Override
+				public void click1() {
+					startActivity(new Intent(getBaseActivity(), AddAppointmentActivity.class).putExtra("dateTime", DateUtils.formatDate(selectDate)));
+				}
+
+				@Override
+				public void click2() {
+					long time = DateUtils.parse2(DateUtils.formatDate(selectDate) + " " + timeSet.getTimeStr(), "yyyy-MM-dd HH:mm").getTime();
+					startActivity(new Intent(getBaseActivity(), AddAppointNewActivity.class).putExtra("dateTime", time));
+				}
+			}).show();
+		} else if (timeSet.getStatus() == 2) {
+			showToast("该时间段休假");
+		} else {
+			showToast("该时间段不能预约");
+		}
 	}
 
 	/**
@@ -211,13 +371,26 @@ public class AgreementNewFragment extends BaseFragment implements RefreshListene
 				if (reserve.getStatus() == 0) {
 					ApiClient.acceptReserve(reserveInfo(reserve, null), done("接受预约"), failed("接受预约"), httpTag);
 				} else {
-					Bundle bundle = new Bundle();
-					bundle.putString("dateTime", DateUtils.format3(new Date(reserve.getReserveDate()), "yyyy-MM-dd HH:mm"));
-					bundle.putString("reserveData", GsonUtils.toJson2(reserve));
-					startActivity(new Intent(getBaseActivity(), ModifyAppointmentActivity.class).putExtra("data", bundle));
+					modify(reserve);
 				}
 			}
 		}).show();
+	}
+
+	/**
+	 * One slot opens ModifyAppointmentActivity; several open AddAppointNewActivity2, whose date strip
+	 * and contiguous picking work on the tab's slots.
+	 */
+	private void modify(Reserve reserve) {
+		if (ListUtils.isEmpty(reserve.getReserveDates())) {
+			Bundle bundle = new Bundle();
+			bundle.putString("dateTime", DateUtils.format3(new Date(reserve.getReserveDate()), "yyyy-MM-dd HH:mm"));
+			bundle.putString("reserveData", GsonUtils.toJson2(reserve));
+			startActivity(new Intent(getBaseActivity(), ModifyAppointmentActivity.class).putExtra("data", bundle));
+		} else {
+			startActivity(new Intent(getBaseActivity(), AddAppointNewActivity2.class).putExtra("reserveData", GsonUtils.toJson2(reserve))
+					.putExtra("timeSets", GsonUtils.toJson2(timeSets)));
+		}
 	}
 
 	/**

@@ -1,0 +1,106 @@
+package com.rentelor.empclient.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.quaviro.pulltorefresh.PullToRefreshListView;
+import com.rentelor.empclient.constant.AppGlobalData;
+import com.rentelor.empclient.view.LJWebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Mall tab, web pages, notices, job title and push (issue 15). */
+public class NoticeJobsTest extends JobTest {
+
+    @Test
+    public void mallEntryOpensItsPageWithTheSession() {
+        login();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.id_tab_shop).performClick();
+        main.findViewById(R.id.ll_zb).performClick();
+        WebPageActivity page = start(WebPageActivity.class, started(WebPageActivity.class));
+        WebView web = ((LJWebView) page.findViewById(R.id.wvDetail)).getWebView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://m.mall.example/mall/zebra?deviceId="));
+        assertTrue(url, url.contains("&token=" + AppGlobalData.userInfoData.access_token + "&"));
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void adPageGoesToMainOnBack() {
+        H5Activity ad = start(H5Activity.class, new Intent(app, H5Activity.class).putExtra("title", "春季新品护理")
+                .putExtra("htmlUrl", "http://m.example/advert/spring?from=splash").putExtra("isGoToMain", true));
+        String url = shadowOf((WebView) ad.findViewById(R.id.user_agreement_web_page)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://m.example/advert/spring?from=splash&deviceId="));
+        ad.onBackPressed();
+        started(MainActivity.class);
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void newestNoticeShowsOnMainAndDetailsOpenItsText() {
+        login();
+        start(MainActivity.class, new Intent(app, MainActivity.class));
+        tap(dialogShowing("年终盘点安排"), "详情");
+        NoticeItemShowActivity item = start(NoticeItemShowActivity.class, started(NoticeItemShowActivity.class));
+        assertEquals("本周日营业结束后全店盘点，请各位同事留店配合。", ((TextView) item.findViewById(R.id.notice_item_introduces)).getText().toString());
+    }
+
+    @Test
+    public void settingsNoticesListTheTypeAndOpenEachRow() {
+        login();
+        SystemNoticeActivity notices = start(SystemNoticeActivity.class, new Intent(app, SystemNoticeActivity.class).putExtra("noticeType", 52));
+        ListView rows = ((PullToRefreshListView) notices.findViewById(R.id.pull_refresh_view)).getRefreshableView();
+        await("a page of notices", () -> rows.getCount() == 5 + 2);
+        rows.performItemClick(null, 2, 0);
+        assertEquals("http://m.example/notice/training", started(H5Activity.class).getStringExtra("htmlUrl"));
+        rows.performItemClick(null, 3, 0);
+        assertTrue(started(NoticeItemShowActivity.class).getStringExtra("data").contains("系统升级通知"));
+        SystemNoticeActivity messages = start(SystemNoticeActivity.class, new Intent(app, SystemNoticeActivity.class).putExtra("noticeType", 53));
+        ListView mine = ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_view)).getRefreshableView();
+        await("my messages", () -> mine.getCount() == 1 + 2);
+        assertTrue(shown(mine, "张敏预约了明天10:00的洗剪吹。") != null);
+    }
+
+    @Test
+    public void jobTitlePickedOnFirstStartIsUploaded() {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        tap(dialogShowing("美甲师"), "确定");
+        assertEquals("请选择一个职称", ShadowToast.getTextOfLatestToast());
+        tap(dialogShowing("美甲师"), "发型师");
+        tap(dialogShowing("美甲师"), "确定");
+        await("uploaded", () -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        main.pause().resume();
+        await("the profile", () -> "发型师".equals(AppGlobalData.userInfoData.jobTitle));
+    }
+
+    @Test
+    public void openedPushOpensMessagesOrItsPage() {
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null);
+        assertTrue(AppGlobalData.haveNewPush);
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"source\":\"3001\"}");
+        assertEquals(53, started(SystemNoticeActivity.class).getIntExtra("noticeType", 0));
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"url\":\"http://m.example/notice/handbook\"}");
+        assertEquals("http://m.example/notice/handbook", started(H5Activity.class).getStringExtra("htmlUrl"));
+    }
+
+    /** Delivers a broadcast as the push service does. */
+    private void push(String action, String extra) {
+        app.sendBroadcast(new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
