@@ -66,7 +66,10 @@ class Appointments {
         s.route(false, "POST", "/reserve/(source/staff/add|staff/add/reserve)", r -> a.add(r, new JsonObject()));
         s.route(false, "POST", "/reserve/staff/modify", r -> a.add(r, a.get(r.field("id"))));
         s.route(false, "POST", "/reserve/edit", a::edit);
-        s.route(false, "DELETE", "/reserve/([^/]+)/del", r -> a.reserves.remove(a.get(r.path.group(1)).get("id").getAsString()));
+        s.route(false, "DELETE", "/reserve/([^/]+)/del", r -> {
+            a.reserves.remove(a.get(r.path.group(1)).get("id").getAsString());
+            return "";
+        });
         s.route(false, "POST", "/reserve/accept", r -> a.setStatus(r, 1));
         s.route(false, "POST", "/reserve/refuse", r -> a.setStatus(r, 2));
         s.route(false, "GET", "/user/(\\d+)/(\\d+)/(\\d+)", a::setting);

@@ -6,10 +6,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -21,9 +29,13 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * Stands in for the scan-pay and ledger hosts (api.shop.example, api.storeservice.example over
- * https; api.md 3.10) and for the manager login of the main API. Orders are kept per server. A scan payment answers 205
+ * Stands in for the scan-pay and ledger hosts (api.shop.example, api.storeservice.example; api.md
+ * 3.10), over https on port 443 with a self-signed certificate that keytool makes once per JVM and
+ * the JVM then trusts (javax.net.ssl.trustStore), and for the manager login of the main API. Orders are kept per server. A scan payment answers 205
  * (waiting) while polled, then 400 once the payer's patience (pay.json) is spent; only tests may
  * mark one paid. Terminal orders are saved as the terminal reported them.
  */
@@ -31,6 +43,10 @@ class Pay {
     static final Map<BackendServer, Pay> STATES = new WeakHashMap<>();
     private static final Pattern ROUTE = Pattern.compile("/order/(?:(wechat|alipay)/scanPay/product/staff/(pay|pay/query|reverse)"
             + "|store/(save/aposorder|upg/upgPayStatus|chain/([^/]+)/comp/([^/]+)/product/staff/currentAccount))");
+
+    private static final String PASS = "backendstub";
+    private static HttpsServer tls;
+    private static volatile Pay current;
 
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final BackendServer s;
@@ -45,9 +61,42 @@ class Pay {
     static void register(BackendServer s) {
         Pay p = new Pay(s);
         STATES.put(s, p);
-        s.host("api.shop.example", p::serve);
-        s.host("api.storeservice.example", p::serve);
+        current = p;
         s.route(false, "POST", "/s3connect/user/manager/chain/([^/]+)/comp/([^/]+)/login", p::manager);
+        listen();
+    }
+
+    /** One https listener per JVM, answering for the newest server; if 443 is taken, the next server tries again. */
+    private static synchronized void listen() {
+        if (tls != null) return;
+        try {
+            File store = File.createTempFile("scanpay", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                    "-alias", "scanpay", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=scan-pay stand-in",
+                    "-ext", "SAN=dns:api.shop.example,dns:api.storeservice.example", "-storetype", "PKCS12",
+                    "-keystore", store.getPath(), "-storepass", PASS).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(store)) {
+                keys.load(in, PASS.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, PASS.toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            server.createContext("/", ex -> current.serve(ex));
+            server.start();
+            System.setProperty("javax.net.ssl.trustStore", store.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            tls = server;
+        } catch (IOException | InterruptedException | java.security.GeneralSecurityException e) {
+            System.err.println("scan-pay hosts not served: " + e);
+        }
     }
 
     private Object manager(BackendServer.Req r) {

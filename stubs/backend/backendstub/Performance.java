@@ -20,8 +20,8 @@ import java.util.Map;
 
 /**
  * Stands in for the performance services: the day figures, seven-day chart, performance report,
- * store/company ranking and banners of the main API (the PK lookup of the employee is Account's), and the national ranking / PK host
- * (dns.vendor-service.example:22005, raw JSON). Figures are summed from the bill records of
+ * store/company ranking and banners of the main API (the PK lookup of the employee is Account's),
+ * and the national ranking / PK host (dns.vendor-service.example:22005, raw JSON). Figures are summed from the bill records of
  * performance.json (dated daysAgo before today) per employee and day; PKs joined are kept.
  */
 final class Performance {
@@ -216,6 +216,7 @@ final class Performance {
             answer.add("listMess", ranked(ranks, field, "mingci"));
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

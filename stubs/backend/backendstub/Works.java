@@ -110,7 +110,7 @@ final class Works {
     private synchronized Object delete(BackendServer.Req r) {
         works.remove(own(r, r.field("id")));
         count(r.emp);
-        return null;
+        return true;
     }
 
     /** F-Zone: GET /F-ZoneService/workFeature/all and /F-ZoneService/work?pageIndex=&pageSize=, as raw JSON arrays. */

@@ -40,7 +40,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final TextView header, footer;
     private final LoadingLayoutProxy proxy = new LoadingLayoutProxy();
     private final int touchSlop, threshold;
-    private Mode mode = Mode.PULL_FROM_START;
+    private Mode mode;
     private OnRefreshListener<T> listener;
     private CharSequence lastUpdated;
     private boolean refreshing, fromEnd, pulling, scrollingWhileRefreshing;
@@ -49,6 +49,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, com.quaviro.R.styleable.PullToRefresh);
+        mode = Mode.values()[a.getInt(com.quaviro.R.styleable.PullToRefresh_ptrMode, 1)];
+        a.recycle();
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         threshold = (int) (60 * getResources().getDisplayMetrics().density);
         refreshableView = createRefreshableView(context, attrs);

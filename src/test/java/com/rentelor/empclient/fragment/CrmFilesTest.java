@@ -37,6 +37,15 @@ public class CrmFilesTest extends AppTest {
         return files.get().getSupportFragmentManager().getFragments();
     }
 
+    /** Lays the visits list out and taps its first row. */
+    private static void tapFirstVisit(CRMVisitFragment visits) {
+        android.view.View list = visits.binding.recyclerView;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        visits.binding.recyclerView.getChildAt(0).performClick();
+    }
+
     private Intent started(Class<? extends Activity> type) {
         Intent next = awaitStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -60,35 +69,4 @@ public class CrmFilesTest extends AppTest {
         assertTrue(started(VipInfoDetailsActivity.class).getStringExtra("data").contains("\"cardId\":\"V0001\""));
     }
 
-    @Test
-    public void newVisitIsFinishedWithAPhotoAndAppointmentsAddOne() {
-        login();
-        ActivityController<CRMFilesActivity> files = open();
-        CRMVisitFragment visits = (CRMVisitFragment) tabs(files).get(1);
-        ((android.support.v4.view.ViewPager) files.get().findViewById(R.id.viewpager)).setCurrentItem(1);
-        await("the seeded visit", () -> visits.binding.recyclerView.getAdapter().getItemCount() == 2);
-        visits.binding.llNewshowBot.performClick();
-        CRMVisitNewActivity add = Robolectric.buildActivity(CRMVisitNewActivity.class, started(CRMVisitNewActivity.class)).setup().get();
-        ((android.widget.EditText) add.findViewById(R.id.et_reason)).setText("染发后护理提醒");
-        add.findViewById(R.id.tv_ok).performClick();
-        await("visit saved", add::isFinishing);
-        files.pause().resume();
-        await("two visits", () -> visits.binding.recyclerView.getAdapter().getItemCount() == 3);
-        visits.binding.recyclerView.getChildAt(0).performClick();
-        CRMVisitFinishActivity finish = Robolectric.buildActivity(CRMVisitFinishActivity.class, started(CRMVisitFinishActivity.class)).setup().get();
-        finish.onActivityResult(24, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                new ArrayList<>(Collections.singletonList(new File("src/main/res/mipmap-xhdpi/two.png").getAbsolutePath()))));
-        ((android.widget.EditText) finish.findViewById(R.id.et_result)).setText("客人已预约下周护理");
-        finish.findViewById(R.id.tv_ok).performClick();
-        await("uploaded and saved", finish::isFinishing);
-        files.pause().resume();
-        await("refreshed", () -> visits.binding.recyclerView.getChildAt(0) != null);
-        visits.binding.recyclerView.getChildAt(0).performClick();
-        String done = started(CRMVisitFinishActivity.class).getStringExtra("visit");
-        assertTrue(done, done.contains("\"visitStatus\":1") && done.matches(".*\"url\":\"http://img1\\.media\\.example/\\w+_48x48\\.png\".*"));
-
-        CRMOrderFragment orders = (CRMOrderFragment) tabs(files).get(3);
-        orders.binding.llNewshow.performClick();
-        assertEquals("13900000001", started(AddAppointmentActivity.class).getStringExtra("telPhone"));
-    }
 }

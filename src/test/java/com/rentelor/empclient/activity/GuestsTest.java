@@ -1,0 +1,168 @@
+package com.rentelor.empclient.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rentelor.empclient.AppTest;
+import com.rentelor.empclient.bean.Billing;
+import com.rentelor.empclient.bean.CustomerCommunicationBean;
+import com.rentelor.empclient.bean.ServiceEmp;
+import com.rentelor.empclient.bean.ServiceInfo;
+import com.rentelor.empclient.callback.ResponseObserver;
+import com.rentelor.empclient.util.ApiClient;
+import com.rentelor.empclient.util.DateUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+/** Desk guest tasks and today's service (issue 16), customer communication records (issue 22). */
+public class GuestsTest extends AppTest {
+
+    @Test
+    public void guestTaskFeedbackWithoutPictureCompletesTheTask() {
+        login();
+        GuestManageActivity guests = start(GuestManageActivity.class, new Intent(app, GuestManageActivity.class));
+        await("task types", () -> shown(guests, "待完成(1)") != null);
+        click(shown(guests, "服务回访"));
+        ActivityController<GuestManageDetailActivity> detail = Robolectric.buildActivity(GuestManageDetailActivity.class, started(GuestManageDetailActivity.class)).setup();
+        await("tasks", () -> shown(detail.get(), "张敏(V0001)") != null);
+        detail.get().findViewById(R.id.tv_ok).performClick();
+        GuestUploadActivity upload = start(GuestUploadActivity.class, started(GuestUploadActivity.class));
+        upload.clickRightTextMenu();
+        assertEquals("请输入沟通内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) upload.findViewById(R.id.et_desc)).setText("已回访，客人满意");
+        upload.clickRightTextMenu();
+        await("saved", upload::isFinishing);
+        detail.pause().resume();
+        await("done", () -> shown(detail.get(), "已回访，客人满意") != null);
+    }
+
+    @Test
+    public void todayServiceStartsAServiceAndShowsItsBill() {
+        login();
+        Billing bill = new Billing();
+        bill.setId(ApiClient.getInstance().service.fetchOrderNo().toBlocking().first());
+        ServiceEmp emp = new ServiceEmp();
+        emp.setEmpId("101");
+        emp.setEmpName("王晓");
+        emp.setServiceType("1");
+        ServiceInfo service = new ServiceInfo();
+        service.setProjectId("P01");
+        service.setProjectName("洗剪吹");
+        service.setPrice(68);
+        service.setDiscount(1);
+        service.setQuantity(1);
+        service.setTotalPrice(68);
+        service.setServiceEmps(Collections.singletonList(emp));
+        bill.setServiceInfos(Collections.singletonList(service));
+        boolean[] saved = new boolean[1];
+        ApiClient.getInstance().saveBilling(bill, new ResponseObserver<Billing>() {
+            public void onCompleted() {
+                saved[0] = true;
+            }
+
+            public void onError(Throwable e, String msg) {
+            }
+
+            public void onNullException(Throwable e) {
+            }
+
+            public void onNext(Billing b) {
+            }
+        });
+        await("bill saved", () -> saved[0]);
+
+        TodayServiceActivity today = start(TodayServiceActivity.class, new Intent(app, TodayServiceActivity.class));
+        await("waiting service", () -> shown(today, "开始") != null && "1".equals(text(today, R.id.tv_1)), today);
+        today.findViewById(R.id.ll_status).performClick();
+        await("started", () -> "1".equals(text(today, R.id.tv_2)) && "0".equals(text(today, R.id.tv_1)));
+        TodayServiceActivity again = start(TodayServiceActivity.class, new Intent(app, TodayServiceActivity.class));
+        await("kept by the server", () -> shown(again, "结束") != null && "1".equals(text(again, R.id.tv_2)));
+        again.findViewById(R.id.ll_item).performClick();
+        await("bill dialog", () -> ShadowDialog.getLatestDialog() != null
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "洗剪吹") != null);
+    }
+
+    @Test
+    public void communicationHistoryByPickedDaysAndTaskPictures() {
+        login();
+        CommunicationActivity history = start(CommunicationActivity.class, new Intent(app, CommunicationActivity.class));
+        await("today's records", () -> shown(history, "张敏") != null, history);
+        history.onActivityResult(12, Activity.RESULT_OK, new Intent().putStringArrayListExtra("date_Time",
+                new ArrayList<>(Arrays.asList(DateUtils.formatDate(DateUtils.addDays(new Date(), -3)), DateUtils.today()))));
+        ListView rows = history.findViewById(R.id.pull_refresh_view).findViewById(android.R.id.list);
+        ListAdapter list = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        await("picked days", () -> list.getCount() == 2);
+        assertEquals("刘洋", ((CustomerCommunicationBean) list.getItem(1)).getRealName());
+        click(history.findViewById(R.id.tv_2));
+        await("task sessions", () -> shown(history, "已电话回访，对烫发效果满意") != null && history.findViewById(R.id.iv_1).isShown());
+        history.findViewById(R.id.iv_1).performClick();
+        assertEquals("http://img1.media.example/guest/T3-1.jpg", started(LargePicActivity.class).getStringArrayListExtra("imageUrls").get(0));
+    }
+
+    /** Waits as AppTest does; on a timeout prints what the screen shows. */
+    private static void await(String what, BooleanSupplier condition, Activity a) {
+        try {
+            await(what, condition);
+        } catch (AssertionError e) {
+            System.out.println(what + " timed out, showing: " + texts(a.getWindow().getDecorView()));
+            throw e;
+        }
+    }
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder(v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    private Intent started(Class<? extends Activity> type) {
+        Intent intent = awaitStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static TextView shown(Activity a, String text) {
+        return shown(a.getWindow().getDecorView(), text);
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    private static TextView shown(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest parent that takes the click (a list row). */
+    private static void click(View v) {
+        while (!v.performClick()) v = (View) v.getParent();
+        await("idle", () -> true);
+    }
+}

@@ -1,0 +1,156 @@
+package com.rentelor.empclient.fragment;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rentelor.empclient.AppTest;
+import com.rentelor.empclient.activity.AddAppointNewActivity2;
+import com.rentelor.empclient.activity.AddAppointmentActivity;
+import com.rentelor.empclient.activity.MainActivity;
+import com.rentelor.empclient.activity.R;
+import com.rentelor.empclient.bean.AppointTimeSet;
+import com.rentelor.empclient.util.DateUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+/** The appointments tab and its screens against the stand-in (appointments.json: employee 101, store 01 open 09:00-21:00 every 30 min). */
+public class AgreementNewFragmentTest extends AppTest {
+
+    private AgreementNewFragment open(int daysAhead) {
+        login();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.id_tab_bottom_agreement).performClick();
+        shadowOf(getMainLooper()).idle();
+        AgreementNewFragment f = (AgreementNewFragment) main.getSupportFragmentManager().getFragments().get(1);
+        await("today's slots", () -> f.mHasLoadedOnce && f.adapter.getItemCount() > 0);
+        String day = DateUtils.formatDate(DateUtils.addDays(new Date(), daysAhead));
+        for (int i = 0; i < daysAhead; i++) f.binding.llAfter.performClick();
+        assertEquals(day, f.binding.tvToday.getText().toString());
+        return f;
+    }
+
+    private static AppointTimeSet slot(AgreementNewFragment f, String time) {
+        for (AppointTimeSet s : f.adapter.getData()) if (s.getTimeStr().equals(time)) return s;
+        return null;
+    }
+
+    private static void click(AgreementNewFragment f, String time) {
+        int position = f.adapter.getData().indexOf(slot(f, time));
+        f.binding.rvTime.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        f.binding.rvTime.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void clickDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T follow(Class<T> type) {
+        Intent next = awaitStarted();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    @Test
+    public void daySlotsFromOpeningHoursWithBookingsAndLeave() {
+        AgreementNewFragment f = open(1);
+        await("tomorrow's bookings", () -> slot(f, "15:00") != null && slot(f, "15:00").getReserve() != null);
+        List<AppointTimeSet> slots = f.adapter.getData();
+        assertEquals(25, slots.size());
+        assertEquals("09:00", slots.get(0).getTimeStr());
+        assertEquals("21:00", slots.get(24).getTimeStr());
+        assertEquals(0, slot(f, "15:00").getStatus());
+        assertEquals("张敏", slot(f, "15:00").getReserve().getUserRealName());
+        assertEquals(0, slot(f, "09:00").getType());
+        assertNull(slot(f, "09:00").getReserve());
+        f.binding.rb2.setChecked(true);
+        assertEquals(2, f.adapter.getItemCount());
+
+        f.binding.rb1.setChecked(true);
+        f.binding.llAfter.performClick();
+        await("the leave day", () -> slot(f, "14:00").getStatus() == 2);
+        assertEquals(-1, slot(f, "14:00").getType());
+        assertEquals(2, slot(f, "14:30").getStatus());
+        assertEquals(0, slot(f, "15:00").getType());
+    }
+
+    /** Runs in a zone where it is 15:00 now, so today's 09:00 has passed and 20:00 has not. */
+    @Test
+    public void pastSlotsOfTodayCannotBePicked() {
+        TimeZone zone = TimeZone.getDefault();
+        int offset = Math.floorMod(15 - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
+        try {
+            AgreementNewFragment f = open(0);
+            await("today's free slots", () -> slot(f, "20:00").getType() == 0);
+            assertEquals(-1, slot(f, "09:00").getType());
+            click(f, "09:00");
+            assertEquals("该时间段不能预约", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void acceptAndRefuseBookings() {
+        AgreementNewFragment f = open(1);
+        await("tomorrow's bookings", () -> slot(f, "16:00") != null && slot(f, "16:00").getReserve() != null);
+        click(f, "15:00");
+        clickDialog(R.id.accept);
+        await("the accepted booking", () -> slot(f, "15:00").getStatus() == 1);
+        click(f, "16:00");
+        clickDialog(R.id.refuse);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.refuse_reason_ed)).setText("当天休息");
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit_btn).performClick();
+        await("the refused booking's slot free", () -> slot(f, "16:00").getReserve() == null);
+        assertEquals(0, slot(f, "16:00").getType());
+    }
+
+    @Test
+    public void modifyKeepsSlotsContiguousThenCancel() {
+        AgreementNewFragment f = open(3);
+        await("the booking", () -> slot(f, "10:30") != null && slot(f, "10:30").getReserve() != null);
+        click(f, "10:00");
+        clickDialog(R.id.accept);
+        AddAppointNewActivity2 edit = follow(AddAppointNewActivity2.class);
+        android.support.v7.widget.RecyclerView grid = edit.findViewById(R.id.time_grid);
+        await("the edit form's slots", () -> grid.findViewHolderForAdapterPosition(5) != null);
+        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals("请选择连续的时间段", ShadowToast.getTextOfLatestToast());
+        await("the edit form's slots", () -> grid.findViewHolderForAdapterPosition(4) != null);
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        edit.findViewById(R.id.save).performClick();
+        await("the edit saved", edit::isFinishing);
+        f.onResume();
+        await("the longer booking", () -> slot(f, "11:00") != null && slot(f, "11:00").getReserve() != null);
+        assertNull(slot(f, "11:30").getReserve());
+
+        click(f, "11:00");
+        clickDialog(R.id.refuse);
+        await("the cancelled booking's slots free", () -> slot(f, "10:00").getReserve() == null && slot(f, "11:00").getReserve() == null);
+        assertFalse(slot(f, "10:30").getReserve() != null);
+    }
+}
