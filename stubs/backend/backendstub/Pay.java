@@ -75,7 +75,7 @@ class Pay {
             store.deleteOnExit();
             Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
                     "-alias", "scanpay", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=scan-pay stand-in",
-                    "-ext", "SAN=dns:api.shop.example,dns:api.storeservice.example", "-storetype", "PKCS12",
+                    "-ext", "SAN=dns:api.shop.example,dns:api.storeservice.example,dns:uc.qbox.me", "-storetype", "PKCS12",
                     "-keystore", store.getPath(), "-storepass", PASS).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
             if (keytool.waitFor() != 0) throw new IOException("keytool failed");
             KeyStore keys = KeyStore.getInstance("PKCS12");
