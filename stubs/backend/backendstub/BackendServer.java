@@ -150,7 +150,7 @@ public class BackendServer {
         new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    void serve(HttpExchange ex) throws IOException {
         HttpHandler other = named.get(String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", ""));
         if (other != null) {
             other.handle(ex);

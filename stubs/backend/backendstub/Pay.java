@@ -88,7 +88,13 @@ class Pay {
             ssl.init(kmf.getKeyManagers(), null, null);
             HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            server.createContext("/", ex -> current.serve(ex));
+            server.createContext("/", ex -> {
+                if (String.valueOf(ex.getRequestHeaders().getFirst("Host")).matches("api\\.(shop|storeservice)\\.example(:\\d+)?")) {
+                    current.serve(ex);
+                } else {
+                    current.s.serve(ex);
+                }
+            });
             server.start();
             System.setProperty("javax.net.ssl.trustStore", store.getPath());
             System.setProperty("javax.net.ssl.trustStorePassword", PASS);

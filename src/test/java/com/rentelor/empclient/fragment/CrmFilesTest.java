@@ -69,4 +69,39 @@ public class CrmFilesTest extends AppTest {
         assertTrue(started(VipInfoDetailsActivity.class).getStringExtra("data").contains("\"cardId\":\"V0001\""));
     }
 
+    @Test
+    public void newVisitIsFinishedWithAPhotoAndAppointmentsAddOne() {
+        login();
+        ActivityController<CRMFilesActivity> files = open();
+        CRMVisitFragment visits = (CRMVisitFragment) tabs(files).get(1);
+        ((android.support.v4.view.ViewPager) files.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        await("the seeded visit", () -> visits.binding.recyclerView.getAdapter().getItemCount() == 2);
+        visits.binding.llNewshowBot.performClick();
+        CRMVisitNewActivity add = Robolectric.buildActivity(CRMVisitNewActivity.class, started(CRMVisitNewActivity.class)).setup().get();
+        ((android.widget.EditText) add.findViewById(R.id.et_reason)).setText("染发后护理提醒");
+        add.findViewById(R.id.tv_ok).performClick();
+        await("visit saved", add::isFinishing);
+        files.pause().resume();
+        await("two visits", () -> visits.binding.recyclerView.getAdapter().getItemCount() == 3);
+        tapFirstVisit(visits);
+        CRMVisitFinishActivity finish = Robolectric.buildActivity(CRMVisitFinishActivity.class, started(CRMVisitFinishActivity.class)).setup().get();
+        finish.onActivityResult(24, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList(new File("src/main/res/mipmap-xhdpi/two.png").getAbsolutePath()))));
+        ((com.rentelor.empclient.activity.databinding.CrmVisitFinishBinding) android.databinding.DataBindingUtil.findBinding(finish.findViewById(R.id.tv_ok)))
+                .etResult.setText("客人已预约下周护理");
+        finish.findViewById(R.id.tv_ok).performClick();
+        await("uploaded and saved", finish::isFinishing);
+        files.pause().resume();
+        String[] done = new String[1];
+        await("the finished visit", () -> {
+            tapFirstVisit(visits);
+            done[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("visit");
+            return done[0].contains("\"visitStatus\":1");
+        });
+        assertTrue(done[0], done[0].matches(".*\"url\":\"http://img1\\.media\\.example/\\w+_48x48\\.png\".*"));
+
+        CRMOrderFragment orders = (CRMOrderFragment) tabs(files).get(3);
+        orders.binding.llNewshow.performClick();
+        assertEquals("13900000001", started(AddAppointmentActivity.class).getStringExtra("telPhone"));
+    }
 }
