@@ -119,6 +119,24 @@ public class GuestsTest extends AppTest {
         assertEquals("http://img1.media.example/guest/T3-1.jpg", started(LargePicActivity.class).getStringArrayListExtra("imageUrls").get(0));
     }
 
+    @Test
+    public void communicationRecordRefusesEmptyAndSavesText() {
+        login();
+        ActivityController<CommunicationActivity> history = Robolectric.buildActivity(CommunicationActivity.class, new Intent(app, CommunicationActivity.class)).setup();
+        await("today's records", () -> shown(history.get(), "暂无记录") != null);
+        ListView rows = history.get().findViewById(R.id.pull_refresh_view).findViewById(android.R.id.list);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        CommunicationDetailsActivity record = start(CommunicationDetailsActivity.class, started(CommunicationDetailsActivity.class));
+        record.findViewById(R.id.save_tv).performClick();
+        assertEquals("请输入沟通内容!", ShadowToast.getTextOfLatestToast());
+        ((TextView) record.findViewById(R.id.communication_record_tv)).setText("建议下次做护理");
+        record.findViewById(R.id.save_tv).performClick();
+        await("saved", record::isFinishing);
+        assertEquals("编辑成功!", ShadowToast.getTextOfLatestToast());
+        history.pause().resume();
+        await("history shows it", () -> shown(history.get(), "建议下次做护理") != null);
+    }
+
     /** Waits as AppTest does; on a timeout prints what the screen shows. */
     private static void await(String what, BooleanSupplier condition, Activity a) {
         try {
