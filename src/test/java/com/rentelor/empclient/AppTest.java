@@ -122,6 +122,18 @@ public abstract class AppTest {
         return next[0];
     }
 
+    /** Waits for the next started activity and checks it is the given screen. */
+    protected Intent started(Class<?> screen) {
+        Intent next = awaitStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Waits for the given screen to be started and launches it. */
+    protected <T extends Activity> T follow(Class<T> type) {
+        return start(type, started(type));
+    }
+
     /** Creates, starts and resumes the activity with the intent, as the app would launch it. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -14,11 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Customer management and member look-up (issue 23) against the stand-in's crm.json: employee 101 owns V0001 and V0002. */
 public class CrmTest extends AppTest {
 
-    private <T extends Activity> T follow(Class<T> type) {
-        Intent next = awaitStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
-    }
 
     /** Logs in and taps the me tab's entry with this id. */
     private void openFromMeTab(int id) {

@@ -153,11 +153,6 @@ public class GuestsTest extends AppTest {
         return out.toString();
     }
 
-    private Intent started(Class<? extends Activity> type) {
-        Intent intent = awaitStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

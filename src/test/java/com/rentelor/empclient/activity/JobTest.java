@@ -58,10 +58,4 @@ abstract class JobTest extends AppTest {
         return root[0];
     }
 
-    /** Waits for the next started activity and checks it is the given screen. */
-    Intent started(Class<?> screen) {
-        Intent next = awaitStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
 }

@@ -27,11 +27,6 @@ import java.util.Collections;
 /** My works and the showcase (issue 21): employee 101 has three works in works.json; store 01 has a 美发 catalog. */
 public class WorksTest extends AppTest {
 
-    private <T extends Activity> T follow(Class<T> type) {
-        Intent next = awaitStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
-    }
 
     /** Logs in and taps "my works" on the me tab. */
     private void openFromMeTab() {

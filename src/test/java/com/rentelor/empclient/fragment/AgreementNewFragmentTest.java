@@ -67,11 +67,6 @@ public class AgreementNewFragmentTest extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private <T extends Activity> T follow(Class<T> type) {
-        Intent next = awaitStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
-    }
 
     @Test
     public void daySlotsFromOpeningHoursWithBookingsAndLeave() {

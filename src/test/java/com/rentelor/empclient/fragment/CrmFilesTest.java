@@ -46,11 +46,6 @@ public class CrmFilesTest extends AppTest {
         visits.binding.recyclerView.getChildAt(0).performClick();
     }
 
-    private Intent started(Class<? extends Activity> type) {
-        Intent next = awaitStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     @Test
     public void fileNotesAreSavedAndTheCardOpens() {

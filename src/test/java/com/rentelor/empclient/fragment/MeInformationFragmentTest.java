@@ -36,11 +36,6 @@ public class MeInformationFragmentTest extends AppTest {
         return me;
     }
 
-    private <T extends Activity> T follow(Class<T> type) {
-        Intent next = awaitStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
-    }
 
     @Test
     public void introductionIsReadAndSaved() {

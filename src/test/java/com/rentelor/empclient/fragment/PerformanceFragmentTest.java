@@ -40,11 +40,6 @@ public class PerformanceFragmentTest extends AppTest {
         return f;
     }
 
-    private <T extends Activity> T follow(Class<T> type) {
-        Intent next = awaitStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
-    }
 
     private static ListAdapter rows(View root, int id) {
         ListView list = ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
