@@ -35,7 +35,9 @@ import javax.net.ssl.SSLContext;
 /**
  * Stands in for the scan-pay and ledger hosts (api.shop.example, api.storeservice.example; api.md
  * 3.10), over https on port 443 with a self-signed certificate that keytool makes once per JVM and
- * the JVM then trusts (javax.net.ssl.trustStore), and for the manager login of the main API. Orders are kept per server. A scan payment answers 205
+ * the JVM then trusts (javax.net.ssl.trustStore), and for the manager login of the main API. The update
+ * check's Huiyi parts (versionCode/versionUrl: the terminal's param, pay and usdk apps, then this app)
+ * come from pay.json. Orders are kept per server. A scan payment answers 205
  * (waiting) while polled, then 400 once the payer's patience (pay.json) is spent; only tests may
  * mark one paid. Terminal orders are saved as the terminal reported them.
  */
@@ -63,6 +65,10 @@ class Pay {
         STATES.put(s, p);
         current = p;
         s.route(false, "POST", "/s3connect/user/manager/chain/([^/]+)/comp/([^/]+)/login", p::manager);
+        JsonObject version = s.data.getAsJsonObject("version");
+        for (Map.Entry<String, JsonElement> e : p.extra.getAsJsonObject("huiyiApps").entrySet()) {
+            version.addProperty(e.getKey(), e.getValue().getAsString() + "@#$" + version.get(e.getKey().equals("versionCode") ? "verCode" : "url").getAsString());
+        }
         listen();
     }
 

@@ -3,9 +3,13 @@ package com.rentelor.empclient.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.ixvivik.tunguska.cpos.device.core.PrinterWrapper;
 import com.rentelor.empclient.MainApp;
@@ -16,17 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class QRCodePayUMSPrintActivityTest {
     @Test
     public void minshengTerminalPrintsTheReceiptLines() {
-        MainApp app = (MainApp) RuntimeEnvironment.getApplication();
-        PackageInfo cashier = new PackageInfo();
-        cashier.packageName = "com.dalsalin.jointpayapp";
-        shadowOf(app.getPackageManager()).installPackage(cashier);
-        app.onCreate();
+        MainApp app = minsheng();
         shadowOf(Looper.getMainLooper()).idle();
         PrinterWrapper.printed.clear();
 
@@ -41,5 +43,34 @@ public class QRCodePayUMSPrintActivityTest {
                 "--------------------------------", "消费者签名:"), PrinterWrapper.printed.subList(0, 13));
         assertEquals("本人确认以上订单信息", PrinterWrapper.printed.get(18));
         assertEquals(24, PrinterWrapper.printed.size());
+    }
+
+    @Test
+    public void minshengStartTellsListenersTheDeviceServiceConnectedThenDisconnected() {
+        MainApp app = minsheng();
+        List<String> heard = new ArrayList<>();
+        IntentFilter events = new IntentFilter(MainApp.connectedAction);
+        events.addAction(MainApp.disconnectedAction);
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction() + app.isDeviceConnected());
+            }
+        }, events);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.onTerminate();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app.getPackageManager()).deletePackage("com.dalsalin.jointpayapp");
+        assertEquals(Arrays.asList(MainApp.connectedAction + true, MainApp.disconnectedAction + false), heard);
+    }
+
+    /** The app started (again) on a Minsheng terminal, whose cashier app is installed. */
+    private static MainApp minsheng() {
+        MainApp app = (MainApp) RuntimeEnvironment.getApplication();
+        PackageInfo cashier = new PackageInfo();
+        cashier.packageName = "com.dalsalin.jointpayapp";
+        shadowOf(app.getPackageManager()).installPackage(cashier);
+        app.onCreate();
+        return app;
     }
 }
