@@ -19,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the customer-management (CRM) services and the member look-up of the main API: the
  * employee's customers by category (counted with the employee's customer-care settings), keyword search,
- * customer files, visits, and a member's card, courses, accounts and history. Customers and cards come
- * from seed.json, their CRM data (owner, card expiry, last consumption, files, visits) from crm.json,
+ * customer files, visits, and a member's card, courses, accounts, history and communication records. Customers
+ * and cards come from seed.json, their CRM data (owner, card expiry, last consumption, files, visits, records) from crm.json,
  * dated relative to today; settings, files and visits are kept in memory.
  */
 final class Crm {
@@ -56,6 +56,9 @@ final class Crm {
                 visit.add("contacts", customer(m).get("name"));
                 save(visit);
             }
+            JsonArray sessions = new JsonArray();
+            for (JsonElement v : m.remove("sessions").getAsJsonArray()) sessions.add(session(m, v.getAsJsonObject()));
+            m.add("sessions", sessions);
         }
     }
 
@@ -71,11 +74,12 @@ final class Crm {
         s.route(false, "POST", "/s3connect/custom/api/saveVisit", r -> c.save(r.body));
         s.route(false, "POST", "/s3connect/custom/api/updateVisit", r -> c.save(r.body));
         s.route(false, "DELETE", "/s3connect/custom/api/([^/]+)/deleteVisit", c::deleteVisit);
-        s.route(false, "POST", "/user/([^/]+)/([^/]+)/([^/]+)", c::saveSetting);
+        s.route(false, "POST", "/user/(\\d+)/([^/]+)/([^/]+)", c::saveSetting);
         String chain = "/s3connect/empInfo/chain/([^/]+)/comp/([^/]+)";
         s.route(false, "GET", chain + "/emp/([^/]+)/getVipLs", c::vips);
         s.route(false, "GET", chain + "/card/([^/]+)/memInfoSearch", c::memberInfo);
         s.route(false, "GET", "/s3connect/card/([^/]+)/chain/([^/]+)/account/get", c::accounts);
+        s.route(false, "GET", "/reserve/consume/session/card/([^/]+)", c::sessions);
         s.route(false, "GET", "/s3connect/card/chain/([^/]+)/account/history/get", r -> c.history(r, r.field("cardId"), "history"));
         s.route(false, "GET", "/s3connect/card/chain/([^/]+)/cardNo/([^/]+)/list/getCardConsumptions", r -> c.history(r, r.path.group(2), "consumptions"));
     }
@@ -319,6 +323,44 @@ final class Crm {
             row.addProperty(kind.equals("history") ? "createDate" : "consDate", day);
             rows.add(row);
         }
+        return page(r, rows);
+    }
+
+    /** A communication record of crm.json as the app reads it: written by empId daysAgo on a service of projectId. */
+    private JsonObject session(JsonObject member, JsonObject seeded) {
+        JsonObject chain = s.chain(member.get("custId").getAsString());
+        JsonObject emp = BackendServer.find(chain.getAsJsonArray("employees"), "empId", seeded.get("empId").getAsString());
+        JsonObject session = new JsonObject();
+        session.add("content", seeded.get("content"));
+        session.addProperty("createDate", System.currentTimeMillis() - seeded.get("daysAgo").getAsLong() * 86400000L);
+        session.add("empId", emp.get("empId"));
+        session.add("empName", emp.get("name"));
+        session.add("jobLevel", emp.get("jobLevel"));
+        JsonObject project = new JsonObject();
+        project.add("name", BackendServer.find(chain.getAsJsonArray("projects"), "projectId", seeded.get("projectId").getAsString()).get("proShortName"));
+        JsonArray projects = new JsonArray();
+        projects.add(project);
+        JsonObject record = new JsonObject();
+        record.add("cardNo", member.get("cardId"));
+        record.add("realName", customer(member).get("name"));
+        record.add("projects", projects);
+        session.add("consumeRecord", record);
+        return session;
+    }
+
+    /** The card's communication records (of one store when shopId is given), newest first, for employees of its chain. */
+    private Object sessions(BackendServer.Req r) {
+        String shop = r.query.getOrDefault("shopId", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("members")) {
+            JsonObject m = e.getAsJsonObject();
+            String custId = m.get("custId").getAsString();
+            if (m.get("cardId").getAsString().equals(r.path.group(1)) && s.chain(custId).getAsJsonArray("employees").contains(r.emp)
+                    && (shop.isEmpty() || s.store(custId, m.get("compId").getAsString()).get("id").getAsString().equals(shop))) {
+                m.getAsJsonArray("sessions").forEach(session -> rows.add(session.getAsJsonObject()));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
         return page(r, rows);
     }
 }

@@ -75,14 +75,16 @@ public class LmRecyclerView extends RecyclerView {
         errorIcon = resId;
     }
 
-    /** Shows the refresh indicator and calls refresh(), as a pull down does. */
+    /** Shows the refresh indicator and then, as the header's animation ends, calls refresh(), as a pull down does. */
     public void autoRefresh() {
         refreshing = true;
         setPull(threshold);
         scrollToPosition(0);
-        if (listener != null) {
-            listener.refresh();
-        }
+        post(() -> {
+            if (listener != null) {
+                listener.refresh();
+            }
+        });
     }
 
     public void startRefresh() {

@@ -414,7 +414,7 @@ public class AddAppointNewActivity2 extends BaseActivity {
 	}
 
 	public void getPaidLeaveList(String d) {
-		ApiClient.fetchLeaveList(d, new Response.Listener<String>() {
+		ApiClient.fetchLeaveListNew(d, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				ApiClient.parseResponse("获取调休列表接口", response, new TypeToken<BaseResponse<List<AppointStatus>>>() {

@@ -9,9 +9,15 @@ import android.widget.GridView;
 
 import butterknife.Bind;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.reflect.TypeToken;
 import com.rentelor.empclient.activity.R;
 import com.rentelor.empclient.adapter.CalendarAdapter;
+import com.rentelor.empclient.bean.BaseResponse;
 import com.rentelor.empclient.bean.TimeSetBean;
+import com.rentelor.empclient.callback.ResultCallback;
+import com.rentelor.empclient.util.ApiClient;
 
 import java.util.Date;
 import java.util.List;
@@ -69,7 +75,39 @@ public class CalendarFragment extends BaseFragment {
 		// Built once from the fields as they are now. Must run before bindDataToView and
 		// notifyDataSetChangedCall, which use calendarAdapter.
 		calendarAdapter = new CalendarAdapter(getActivity(), R.layout.date_item, currentDate,
-				schedulingInfo, paidLeaveDates);
+				schedulingInfo, paidLeaveDates) {
+			/** The day's 调休 is saved first; the calendar takes it once the server has (booked slots are refused). */
+			@Override
+			public void modifyRestList(final Map<String, List<Date>> restListMap) {
+				String day = restListMap.keySet().iterator().next();
+				ApiClient.addPaidLeave(day, restListMap.get(day), new Response.Listener<String>() {
+					@Override
+					public void onResponse(String response) {
+						ApiClient.parseResponse("设置调休接口", response, new TypeToken<BaseResponse<List<Long>>>() {
+						}.getType(), new ResultCallback<List<Long>>() {
+							@Override
+							public void success(String msg, List<Long> data) {
+								saved(restListMap);
+							}
+
+							@Override
+							public void failed(String msg, int code, String description) {
+								getBaseActivity().otherError(msg, code, description);
+							}
+						});
+					}
+				}, new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						getBaseActivity().serverError(error, "设置调休接口");
+					}
+				}, httpTag);
+			}
+
+			private void saved(Map<String, List<Date>> restListMap) {
+				super.modifyRestList(restListMap);
+			}
+		};
 	}
 
 	@Override

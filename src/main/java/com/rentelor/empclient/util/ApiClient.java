@@ -63,6 +63,8 @@ import com.rentelor.empclient.helper.ApiErrorException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -339,6 +341,23 @@ public class ApiClient {
 
     public static void getLeaveList(String date, Response.Listener<String> l, Response.ErrorListener e, String tag) {
         fetchLeaveList(date, l, e, tag);
+    }
+
+    /** The day's leave as AppointStatus: vacationDateNew (ms) and reserveStatus (0 rest, 1 held). */
+    public static void fetchLeaveListNew(String date, Response.Listener<String> l, Response.ErrorListener e, String tag) {
+        get(String.format(UrlFormat.GET_PAID_LEAVE_LIST_FORMAT2, user().id), fields("date", date), l, e, tag, HttpRequestTag.GET_PAID_LEAVE_LIST_TAG);
+    }
+
+    /** Replaces the employee's rest (调休) on the day ("yyyy-MM-dd") with the given times; an empty list clears it. */
+    public static void addPaidLeave(String date, List<Date> times, Response.Listener<String> l, Response.ErrorListener e, String tag) {
+        List<Long> millis = new ArrayList<Long>();
+        for (Date time : times) {
+            millis.add(time.getTime());
+        }
+        Map<String, Object> body = new LinkedHashMap<String, Object>();
+        body.put("date", date);
+        body.put("times", millis);
+        send(UrlFormat.ADD_PAID_LEAVE_FORMAT, body, l, e, tag, HttpRequestTag.ADD_PAID_LEAVE_URL);
     }
 
     public static void addReserve(Reserve reserve, Response.Listener<String> l, Response.ErrorListener e, String tag) {

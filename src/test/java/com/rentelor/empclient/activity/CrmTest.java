@@ -2,7 +2,6 @@ package com.rentelor.empclient.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.rentelor.empclient.AppTest;
@@ -13,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Customer management and member look-up (issue 23) against the stand-in's crm.json: employee 101 owns V0001 and V0002. */
 public class CrmTest extends AppTest {
-
 
     /** Logs in and taps the me tab's entry with this id. */
     private void openFromMeTab(int id) {

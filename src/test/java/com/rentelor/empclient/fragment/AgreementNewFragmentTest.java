@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.rentelor.empclient.AppTest;
@@ -19,8 +21,14 @@ import com.rentelor.empclient.activity.AddAppointNewActivity2;
 import com.rentelor.empclient.activity.AddAppointmentActivity;
 import com.rentelor.empclient.activity.MainActivity;
 import com.rentelor.empclient.activity.R;
+import com.rentelor.empclient.adapter.TimeSetAdapter2;
 import com.rentelor.empclient.bean.AppointTimeSet;
+import com.rentelor.empclient.bean.AppointmentTimeSet;
+import com.rentelor.empclient.bean.TimeSetBean;
+import com.rentelor.empclient.constant.AppGlobalData;
+import com.rentelor.empclient.util.ActivityStack;
 import com.rentelor.empclient.util.DateUtils;
+import com.rentelor.empclient.util.GsonUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
 import java.time.ZoneOffset;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -36,6 +46,8 @@ import java.util.TimeZone;
 public class AgreementNewFragmentTest extends AppTest {
 
     private AgreementNewFragment open(int daysAhead) {
+        // The stack is static and keeps earlier tests' MainActivity, which the add and modify screens would refresh.
+        for (ActivityStack stack = ActivityStack.getInstance(); stack.getSize() > 0; ) stack.remove(stack.getActivity(0));
         login();
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         main.findViewById(R.id.id_tab_bottom_agreement).performClick();
@@ -67,6 +79,14 @@ public class AgreementNewFragmentTest extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
+
+    /** Opens the edit form of the two-slot booking (10:00-10:30) on the shown day. */
+    private AddAppointNewActivity2 edit(AgreementNewFragment f) {
+        await("the booking", () -> slot(f, "10:30") != null && slot(f, "10:30").getReserve() != null);
+        click(f, "10:00");
+        clickDialog(R.id.accept);
+        return follow(AddAppointNewActivity2.class);
+    }
 
     @Test
     public void daySlotsFromOpeningHoursWithBookingsAndLeave() {
@@ -110,6 +130,71 @@ public class AgreementNewFragmentTest extends AppTest {
     }
 
     @Test
+    public void addAppointmentRefreshesTheTab() {
+        AgreementNewFragment f = open(1);
+        await("tomorrow's bookings", () -> slot(f, "15:00") != null && slot(f, "15:00").getReserve() != null);
+        f.binding.btnOk.performClick();
+        AddAppointmentActivity add = follow(AddAppointmentActivity.class);
+        AdapterView<?> grid = add.findViewById(R.id.time_list);
+        await("the add form's slots", () -> grid.getChildCount() == 25 && "2".equals(((AppointmentTimeSet) grid.getAdapter().getItem(12)).getType()));
+        grid.performItemClick(grid.getChildAt(12), 12, 12);
+        assertEquals("该时间段已经有安排了!", ShadowToast.getTextOfLatestToast());
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        ((EditText) add.findViewById(R.id.tel_phone)).setText("13900000009");
+        ((TextView) add.findViewById(R.id.servers_type)).setText("烫发");
+        ((EditText) add.findViewById(R.id.name)).setText("赵静");
+        add.findViewById(R.id.save).performClick();
+        await("the saved booking on the tab", () -> slot(f, "10:00").getReserve() != null);
+        assertTrue(add.isFinishing());
+        assertEquals("赵静", slot(f, "10:00").getReserve().getUserRealName());
+    }
+
+    /** The month roster (CalendarFragment, put on MainActivity here: the code has no place for it) marks rest per day. */
+    @Test
+    public void restMarkedOnTheRosterIsSavedAndBookedSlotsRefused() {
+        AgreementNewFragment f = open(1);
+        await("tomorrow's bookings", () -> slot(f, "15:00") != null && slot(f, "15:00").getReserve() != null);
+        Date day = DateUtils.addDays(new Date(), 1);
+        CalendarFragment roster = new CalendarFragment(day, new HashMap<String, List<Date>>(),
+                GsonUtils.fromJson(GsonUtils.toJson2(AppGlobalData.userInfoData), TimeSetBean.class));
+        f.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, roster).commitNow();
+        Calendar c = Calendar.getInstance();
+        c.setTime(day);
+        int cell = DateUtils.getDayOfWeek(DateUtils.getFirstDayOfMonth(day)) - 2 + c.get(Calendar.DAY_OF_MONTH);
+        roster.timeList.getAdapter().getView(cell, null, roster.timeList).performClick();
+        Dialog rest = ShadowDialog.getLatestDialog();
+        GridView times = rest.findViewById(R.id.time_list);
+        times.getAdapter().getView(12, null, times).performClick();
+        rest.findViewById(R.id.change).performClick();
+        await("the refusal", () -> "该时间段已经有预约了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rest.isShowing());
+
+        times.getAdapter().getView(12, null, times).performClick();
+        times.getAdapter().getView(2, null, times).performClick();
+        rest.findViewById(R.id.change).performClick();
+        await("the rest saved", () -> !rest.isShowing());
+        assertEquals(1, roster.getPaidLeaveDates().get(DateUtils.formatDate(day)).size());
+        f.setRefreshing();
+        await("the rest slot on the tab", () -> slot(f, "10:00").getStatus() == 2);
+        assertEquals(-1, slot(f, "10:00").getType());
+    }
+
+    /** The edit form's date strip shows the leave day (vacationNew) as rest. */
+    @Test
+    public void leaveDayShownOnTheEditForm() {
+        AgreementNewFragment f = open(3);
+        AddAppointNewActivity2 edit = edit(f);
+        RecyclerView dates = edit.findViewById(R.id.rv_date);
+        dates.scrollToPosition(32);
+        await("the date strip", () -> dates.findViewHolderForAdapterPosition(32) != null);
+        dates.findViewHolderForAdapterPosition(32).itemView.performClick();
+        List<AppointTimeSet> slots = ((TimeSetAdapter2) ((RecyclerView) edit.findViewById(R.id.time_grid)).getAdapter()).getData();
+        await("the leave slots", () -> slots.get(10).getStatus() == 2 && slots.get(11).getStatus() == 2);
+        assertEquals(-1, slots.get(10).getType());
+        assertEquals(0, slots.get(12).getType());
+    }
+
+    @Test
     public void acceptAndRefuseBookings() {
         AgreementNewFragment f = open(1);
         await("tomorrow's bookings", () -> slot(f, "16:00") != null && slot(f, "16:00").getReserve() != null);
@@ -127,11 +212,8 @@ public class AgreementNewFragmentTest extends AppTest {
     @Test
     public void modifyKeepsSlotsContiguousThenCancel() {
         AgreementNewFragment f = open(3);
-        await("the booking", () -> slot(f, "10:30") != null && slot(f, "10:30").getReserve() != null);
-        click(f, "10:00");
-        clickDialog(R.id.accept);
-        AddAppointNewActivity2 edit = follow(AddAppointNewActivity2.class);
-        android.support.v7.widget.RecyclerView grid = edit.findViewById(R.id.time_grid);
+        AddAppointNewActivity2 edit = edit(f);
+        RecyclerView grid = edit.findViewById(R.id.time_grid);
         await("the edit form's slots", () -> grid.findViewHolderForAdapterPosition(5) != null);
         grid.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals("请选择连续的时间段", ShadowToast.getTextOfLatestToast());
