@@ -13,13 +13,16 @@ import java.time.ZoneId;
 /**
  * Stands in for the me tab's services (notes/api.md §3.1, §3.6, §3.8, §3.9): the new avatar and
  * introduction of the logged-in employee, password change, the roster (weekly pattern of me.json per
- * employee), the wallet, the small shop's orders (dated daysAgo before today) and the share links.
+ * employee), the wallet, the small shop's orders (dated daysAgo before today), the share links, the price list
+ * and the POS log upload.
  */
 final class Me {
     private static final int PAGE = 10;
 
     private final BackendServer s;
     private final JsonObject seed;
+    /** POS terminal logs uploaded from About. */
+    private final JsonArray posLogs = new JsonArray();
 
     private Me(BackendServer s) {
         this.s = s;
@@ -47,6 +50,24 @@ final class Me {
         s.route(false, "GET", shop + "getOrderLsByDate", m::orders);
         s.route(false, "GET", shop + "getEmpStoreSale", m::sales);
         s.route(false, "GET", "/message/notice/alert/p/staff", r -> m.seed.get("shares"));
+        s.route(false, "GET", "/s3connect/project/chain/([^/]+)/comp/([^/]+)/getProjectOrProductLs", m::prices);
+        s.route(false, "POST", "/s3captrue/POS/logs", r -> {
+            // the JSON array body reaches the route as the single key of the form it is read as
+            JsonArray logs = JsonParser.parseString(r.body.keySet().iterator().next()).getAsJsonArray();
+            m.posLogs.addAll(logs);
+            return String.valueOf(logs.size());
+        });
+    }
+
+    /** The chain's projects (status 0) or products (status 1) whose name holds the keyword, a page at a time. */
+    private Object prices(BackendServer.Req r) {
+        boolean products = "1".equals(r.field("status"));
+        String keyword = r.query.getOrDefault("keyword", "");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : s.chain(r.path.group(1)).getAsJsonArray(products ? "products" : "projects")) {
+            if (e.getAsJsonObject().get(products ? "productName" : "proShortName").getAsString().contains(keyword)) all.add(e);
+        }
+        return page(all, r);
     }
 
     private Object changePassword(BackendServer.Req r) {
@@ -97,7 +118,11 @@ final class Me {
     }
 
     private Object orders(BackendServer.Req r) {
-        JsonArray all = inRange(r);
+        return page(inRange(r), r);
+    }
+
+    /** The request's page of the list. */
+    private static JsonArray page(JsonArray all, BackendServer.Req r) {
         JsonArray page = new JsonArray();
         int first = (Integer.parseInt(r.field("page")) - 1) * PAGE;
         for (int i = first; i < Math.min(all.size(), first + PAGE); i++) page.add(all.get(i));

@@ -2,9 +2,13 @@ package com.rentelor.empclient.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,11 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** Desk guest tasks and today's service (issue 16), customer communication records (issue 22). */
 public class GuestsTest extends AppTest {
@@ -54,6 +61,37 @@ public class GuestsTest extends AppTest {
         await("saved", upload::isFinishing);
         detail.pause().resume();
         await("done", () -> shown(detail.get(), "已回访，客人满意") != null);
+    }
+
+    @Test
+    public void yesterdaysGuestTaskGetsAnUploadedPhotoThatOpensLarge() {
+        login();
+        GuestManageActivity guests = start(GuestManageActivity.class, new Intent(app, GuestManageActivity.class));
+        RecyclerView days = guests.findViewById(R.id.rv_date);
+        await("today's task types", () -> shown(guests, "待完成(1)") != null);
+        days.scrollToPosition(6);
+        await("yesterday", () -> shown(guests, "昨天") != null);
+        click(shown(guests, "昨天"));
+        RecyclerView types = guests.findViewById(R.id.rv_list);
+        await("yesterday's finished task", () -> {
+            types.scrollToPosition(5);
+            return shown(guests, "已完成") != null;
+        }, guests);
+        click(shown(guests, "大额消费回访"));
+        ActivityController<GuestManageDetailActivity> detail = Robolectric.buildActivity(GuestManageDetailActivity.class, started(GuestManageDetailActivity.class)).setup();
+        await("the done task", () -> shown(detail.get(), "已电话回访，对烫发效果满意") != null);
+        click(shown(detail.get(), "已电话回访，对烫发效果满意"));
+        GuestUploadActivity upload = start(GuestUploadActivity.class, started(GuestUploadActivity.class));
+        pickPhoto(upload, ((RecyclerView) upload.findViewById(R.id.rv_img)).getChildAt(1));
+        upload.clickRightTextMenu();
+        await("uploaded and saved", upload::isFinishing);
+        detail.pause().resume();
+        await("two pictures", () -> detail.get().findViewById(R.id.iv_2).isShown());
+        detail.get().findViewById(R.id.iv_2).performClick();
+        Intent large = started(LargePicActivity.class);
+        assertEquals(1, large.getIntExtra("page", 0));
+        assertTrue(large.getStringArrayListExtra("imageUrls").toString(),
+                large.getStringArrayListExtra("imageUrls").get(1).matches("http://img1\\.media\\.example/\\w+_48x48\\.png"));
     }
 
     @Test
@@ -120,7 +158,7 @@ public class GuestsTest extends AppTest {
     }
 
     @Test
-    public void communicationRecordRefusesEmptyAndSavesText() {
+    public void communicationRecordRefusesEmptyAndSavesTextAndPhoto() {
         login();
         ActivityController<CommunicationActivity> history = Robolectric.buildActivity(CommunicationActivity.class, new Intent(app, CommunicationActivity.class)).setup();
         await("today's records", () -> shown(history.get(), "暂无记录") != null);
@@ -130,11 +168,25 @@ public class GuestsTest extends AppTest {
         record.findViewById(R.id.save_tv).performClick();
         assertEquals("请输入沟通内容!", ShadowToast.getTextOfLatestToast());
         ((TextView) record.findViewById(R.id.communication_record_tv)).setText("建议下次做护理");
+        pickPhoto(record, record.findViewById(R.id.iv_img));
         record.findViewById(R.id.save_tv).performClick();
-        await("saved", record::isFinishing);
+        await("uploaded and saved", record::isFinishing);
         assertEquals("编辑成功!", ShadowToast.getTextOfLatestToast());
         history.pause().resume();
         await("history shows it", () -> shown(history.get(), "建议下次做护理") != null);
+        CustomerCommunicationBean saved = (CustomerCommunicationBean) rows.getAdapter().getItem(1);
+        assertTrue(saved.getConsumeSession().getImages().get(0).getUrl().matches("http://img1\\.media\\.example/\\d+_48x48\\.png"));
+    }
+
+    /** Taps the add cell; the picker stand-in answers with the pictures it was given and one more. */
+    private void pickPhoto(Activity screen, View addCell) {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addCell.performClick();
+        Intent picker = started(MultiImageSelectorActivity.class);
+        ArrayList<String> paths = new ArrayList<>();
+        if (picker.hasExtra("default_list")) paths.addAll(picker.getStringArrayListExtra("default_list"));
+        paths.add(new File("src/main/res/mipmap-xhdpi/two.png").getAbsolutePath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
     /** Waits as AppTest does; on a timeout prints what the screen shows. */

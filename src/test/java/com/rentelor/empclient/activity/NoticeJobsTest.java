@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,12 +15,14 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.quaviro.pulltorefresh.PullToRefreshListView;
+import com.rentelor.empclient.bean.NoticeBean;
 import com.rentelor.empclient.constant.AppGlobalData;
 import com.rentelor.empclient.view.LJWebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Mall tab, web pages, notices, job title and push (issue 15). */
@@ -59,11 +64,21 @@ public class NoticeJobsTest extends JobTest {
     }
 
     @Test
-    public void settingsNoticesListTheTypeAndOpenEachRow() {
+    public void settingsNoticesListTheTypePageByPageAndOpenEachRow() {
         login();
         SystemNoticeActivity notices = start(SystemNoticeActivity.class, new Intent(app, SystemNoticeActivity.class).putExtra("noticeType", 52));
-        ListView rows = ((PullToRefreshListView) notices.findViewById(R.id.pull_refresh_view)).getRefreshableView();
+        PullToRefreshListView list = notices.findViewById(R.id.pull_refresh_view);
+        ListView rows = list.getRefreshableView();
         await("a page of notices", () -> rows.getCount() == 5 + 2);
+        rows.setSelection(rows.getCount() - 2);
+        await("the list's end", () -> !rows.canScrollVertically(1));
+        // a finger drags the list's end up from y 400 to 100: the widget's own pull up
+        long t = SystemClock.uptimeMillis();
+        for (int y = 400, action = MotionEvent.ACTION_DOWN; y >= 100; y -= 50, action = y > 100 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
+        }
+        await("page 2", () -> rows.getCount() == 6 + 2);
+        assertEquals("员工手册更新", ((NoticeBean) rows.getItemAtPosition(6)).getTitle());
         rows.performItemClick(null, 2, 0);
         assertEquals("http://m.example/notice/training", started(H5Activity.class).getStringExtra("htmlUrl"));
         rows.performItemClick(null, 3, 0);
@@ -89,8 +104,13 @@ public class NoticeJobsTest extends JobTest {
 
     @Test
     public void openedPushOpensMessagesOrItsPage() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        MediaPlayer[] sound = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sound[0] = player);
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null);
         assertTrue(AppGlobalData.haveNewPush);
+        assertEquals(R.raw.newmess3, shadowOf(sound[0]).getSourceResId());
+        assertTrue(sound[0].isPlaying());
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"source\":\"3001\"}");
         assertEquals(53, started(SystemNoticeActivity.class).getIntExtra("noticeType", 0));
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"url\":\"http://m.example/notice/handbook\"}");
