@@ -21,6 +21,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +112,8 @@ public class BackendServer {
         Crm.register(this);
         Works.register(this);
         Me.register(this);
+        Older.register(this);
+        OlderWorks.register(this);
     }
 
     /** Routes that are not open answer 403 without a valid session. */
@@ -124,7 +127,8 @@ public class BackendServer {
         http.start();
         for (Map.Entry<Integer, HttpHandler> host : hosts.entrySet()) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), host.getKey()), 0);
-            server.createContext("/", host.getValue());
+            HttpHandler h = host.getValue();
+            server.createContext("/", ex -> named(ex, ex.getRequestHeaders().getFirst("Host"), h).handle(ex));
             server.start();
             servers.add(server);
         }
@@ -135,9 +139,19 @@ public class BackendServer {
         hosts.put(port, h);
     }
 
-    /** Another host name the app calls on the main API's port, answered by h as it is (no envelope). */
+    /**
+     * Another host name the app calls on the main API's port (or "name:port" on a port of listen()), optionally
+     * followed by a leading part of the path ("name:port/apn/x.do"), answered by h as it is (no envelope).
+     */
     void host(String name, HttpHandler h) {
         named.put(name, h);
+    }
+
+    /** The handler of the longest name matching host + path, else fallback. */
+    private HttpHandler named(HttpExchange ex, String host, HttpHandler fallback) {
+        String at = host + ex.getRequestURI().getRawPath();
+        return named.keySet().stream().filter(n -> at.startsWith(n.contains("/") ? n : n + "/"))
+                .max(Comparator.comparingInt(String::length)).map(named::get).orElse(fallback);
     }
 
     public void stop() {
@@ -151,7 +165,7 @@ public class BackendServer {
     }
 
     void serve(HttpExchange ex) throws IOException {
-        HttpHandler other = named.get(String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", ""));
+        HttpHandler other = named(ex, String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", ""), null);
         if (other != null) {
             other.handle(ex);
             return;

@@ -22,6 +22,8 @@ import com.rentelor.empclient.util.SessionManager;
 import com.ixvivik.tunguska.cpos.device.Device;
 import com.ixvivik.tunguska.cpos.device.DeviceManager;
 import com.ixvivik.tunguska.cpos.device.Printer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 应用启动时最先构造
@@ -109,6 +111,7 @@ public class MainApp extends MultiDexApplication {
             ApiClient.init();
             ApiClient.initClient();
             RequestManager.getInstance().init(appContext);
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(appContext));
         }
 
     }

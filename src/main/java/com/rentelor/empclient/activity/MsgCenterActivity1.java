@@ -174,6 +174,7 @@ public class MsgCenterActivity1 extends Activity {
 		mHeadProg.setMax(maxtofresh);
 		radio_chat = (RadioButton) findViewById(R.id.radio_chat);
 		radio_contacts = (RadioButton) findViewById(R.id.radio_contacts);
+		radio_getmsg = (RadioButton) findViewById(R.id.radio_getmsg);
 		
 		ll_msg_show = (LinearLayout) findViewById(R.id.ll_msg_show);
 		ll_chat_show = (LinearLayout) findViewById(R.id.ll_chat_show);

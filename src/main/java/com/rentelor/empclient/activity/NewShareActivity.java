@@ -95,7 +95,7 @@ public class NewShareActivity extends Activity implements XListView.IXListViewLi
 			
 			@Override
 			public void onClick(View v) {
-				intent = new Intent(NewShareActivity.this,PublishWorkActivity.class);
+				intent = new Intent(NewShareActivity.this,PicUploadActivity.class);
 				intent.putExtra("fromNewshare", 1); 
 				startActivity(intent);
 				

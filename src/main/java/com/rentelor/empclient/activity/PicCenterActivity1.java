@@ -135,6 +135,15 @@ public class PicCenterActivity1 extends Activity {
 
 		gridv = (GridView) findViewById(R.id.gridv_allpics_main);
 		btn_upload = (Button) findViewById(R.id.btn_upload_main);
+		edt_suoyin = (EditText) findViewById(R.id.emppic_search_et);
+		btn_search = (Button) findViewById(R.id.btn_search);
+		btn_getpics = (ImageButton) findViewById(R.id.btn_getpics_main);
+		btn_viewchange = (ImageButton) findViewById(R.id.btn_viewchange_main);
+		lv_allpics = (ListView) findViewById(R.id.lv_allpics_main);
+		mingzi = (TextView) findViewById(R.id.mingzi);
+		mHeaderView = (LinearLayout) findViewById(R.id.ptr_content);
+		mHeaderTextView = (TextView) findViewById(R.id.ptr_text);
+		mHeaderArrowView = (ImageView) findViewById(R.id.ptr_arrow);
 
 		edt_suoyin.setOnEditorActionListener(new OnEditorActionListener() {
 			public boolean onEditorAction(TextView v, int actionId,

@@ -13,7 +13,6 @@ import com.rentelor.empclient.difinition.GalleryExt;
 import com.rentelor.empclient.difinition.PicPPTAdapter;
 import com.rentelor.empclient.entities.EmpPics;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +24,7 @@ public class PicPPTActivity extends Activity {
 	private Handler handler = new Handler();
 	private DisplayMetrics dm;// 屏幕显示器
 	public int i_position = 0;// 初始选中位置
-	private List<EmpPics> elist = new ArrayList<EmpPics>(); // 承载最新分享图片的列表
+	private List<EmpPics> elist = PicCenterActivity1.plist; // 承载最新分享图片的列表
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
