@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.rentelor.empclient.activity.MainActivity;
 import com.rentelor.empclient.activity.WelcomeActivity;
 import com.rentelor.empclient.constant.AppGlobalData;
+import com.rentelor.empclient.util.ActivityStack;
 import com.rentelor.empclient.util.NetworkUtils;
 import com.rentelor.empclient.util.PreferenceStore;
 
@@ -64,9 +65,10 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Stops the stand-in; lets the next test's MainApp set up afresh (the sandbox keeps the app's statics). */
+    /** Stops the stand-in; lets the next test's MainApp and screen stack set up afresh (the sandbox keeps the app's statics). */
     @After
     public void stopBackend() throws Exception {
+        ActivityStack.getInstance().finishAll();
         if (portLock == null) return;
         try {
             server.stop();

@@ -23,10 +23,8 @@ import com.rentelor.empclient.bean.ServiceInfo;
 import com.rentelor.empclient.callback.ResponseObserver;
 import com.rentelor.empclient.dialog.QueryVipCardInfoPopWindow;
 import com.rentelor.empclient.dialog.VipCardDetailsInfoPopWindow;
-import com.rentelor.empclient.util.ActivityStack;
 import com.rentelor.empclient.util.ApiClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,12 +36,6 @@ import java.util.List;
 import java.util.function.Function;
 
 public class BillTest extends AppTest {
-
-    /** The app's screen stack is static: screens of an earlier test would take the callbacks. */
-    @After
-    public void clearScreens() {
-        ActivityStack.getInstance().finishAll();
-    }
 
     @Test
     public void newBillIsFilledThroughTheScreensAndSaved() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,9 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 /** The older version's screens, each started as the host would with the older login state, against the stand-in. */
 public class OlderScreensTest extends JobTest {
 
-    /** The older login state: the chain code in "EmpClient", the chain's server and the user in USERINFO.properties. */
     @Before
     public void oldLogin() {
+        oldLogin(app);
+    }
+
+    /** The older login state: the chain code in "EmpClient", the chain's server and the user in USERINFO.properties. */
+    static void oldLogin(Application app) {
         FileCacheService.bUserChanged = true;
         ClientContext.setContext(null);
         new ServiceImp(app).loadAllDeployment();
@@ -42,7 +47,7 @@ public class OlderScreensTest extends JobTest {
         return start(type, new Intent(app, type));
     }
 
-    private static void showing(Activity a, String text) {
+    static void showing(Activity a, String text) {
         await(text, () -> shown(a.getWindow().getDecorView(), text) != null);
     }
 

@@ -1,5 +1,6 @@
 package com.rentelor.empclient.activity;
 
+import static com.rentelor.empclient.activity.OlderScreensTest.showing;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.rentelor.empclient.service.ClientContext;
-import com.rentelor.empclient.service.FileCacheService;
 import com.rentelor.empclient.service.ServiceImp;
 
 import org.junit.Before;
@@ -16,25 +16,13 @@ import org.junit.Test;
 /** The older version's pictures, works and performance screens, started as the host would with the older login state. */
 public class OlderWorksTest extends JobTest {
 
-    /** The older login state: the chain code in "EmpClient", the chain's server and the user in USERINFO.properties. */
     @Before
     public void oldLogin() {
-        FileCacheService.bUserChanged = true;
-        ClientContext.setContext(null);
-        new ServiceImp(app).loadAllDeployment();
-        app.getSharedPreferences("EmpClient", 0).edit().putString("serverCode", "8001").commit();
-        FileCacheService.saveUserInfo("userId", "101");
-        FileCacheService.saveUserInfo("compId", "01");
-        FileCacheService.saveUserInfo("urlPrefix", "http://" + ClientContext.getDeployFromBokaClient("8001"));
-        ClientContext.setContext(null);
+        OlderScreensTest.oldLogin(app);
     }
 
     private <T extends Activity> T open(Class<T> type) {
         return start(type, new Intent(app, type));
-    }
-
-    private static void showing(Activity a, String text) {
-        await(text, () -> shown(a.getWindow().getDecorView(), text) != null);
     }
 
     private static void pick(AdapterView<?> list, int position) {

@@ -26,7 +26,6 @@ import com.rentelor.empclient.bean.AppointTimeSet;
 import com.rentelor.empclient.bean.AppointmentTimeSet;
 import com.rentelor.empclient.bean.TimeSetBean;
 import com.rentelor.empclient.constant.AppGlobalData;
-import com.rentelor.empclient.util.ActivityStack;
 import com.rentelor.empclient.util.DateUtils;
 import com.rentelor.empclient.util.GsonUtils;
 
@@ -46,8 +45,6 @@ import java.util.TimeZone;
 public class AgreementNewFragmentTest extends AppTest {
 
     private AgreementNewFragment open(int daysAhead) {
-        // The stack is static and keeps earlier tests' MainActivity, which the add and modify screens would refresh.
-        for (ActivityStack stack = ActivityStack.getInstance(); stack.getSize() > 0; ) stack.remove(stack.getActivity(0));
         login();
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         main.findViewById(R.id.id_tab_bottom_agreement).performClick();
