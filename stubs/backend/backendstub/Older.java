@@ -8,6 +8,11 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -17,17 +22,23 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the older version's servers (notes/api.md §3.13), answering raw text or JSON as they did:
  * the client-management server (dns.service.example:22002, the chains' server list), each chain's S3
  * server at the deploy host of older.json (the app's URL_PREFIX / ipAndPort: stores, projects, products,
- * staff, customers, bookings, shifts), the push server (server.example:22005/apn: chat between
- * employees and push messages), the F-Zone ranking of rank.example:22009 and the feedback hosts.
- * Answers come from seed.json and older.json; chats sent are kept.
+ * staff, customers, bookings, shifts, avatar uploads), the push server (server.example:22005/apn: chat
+ * between employees, push messages and their pictures), the update server (app-server.example:22002),
+ * F-Zone profile uploads (app-server.example:22009), the F-Zone ranking of rank.example:22009 and the
+ * feedback hosts. Answers come from seed.json and older.json; chats sent are kept.
  */
 final class Older {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -64,9 +75,19 @@ final class Older {
             for (String action : S3) {
                 s.host(d.getValue().getAsString() + "/" + action, ex -> answer(ex, () -> o.s3(d.getKey(), action, form(ex))));
             }
+            s.host(d.getValue().getAsString() + "/uploadPic.action", ex -> answer(ex, () -> o.uploadPic(d.getKey(), parts(ex))));
         }
-        for (String path : new String[]{"/apn/notification.do", "/apn/tuimessages.do"}) {
-            s.host("server.example:22005" + path, ex -> answer(ex, () -> o.push(path, form(ex))));
+        for (String path : new String[]{"server.example:22005/apn/notification.do", "server.example:22005/apn/tuimessages.do",
+                "push.example:22005/apn/tuimessages.do", "api.example:22005/apn/tuimessages.do"}) {
+            s.host(path, ex -> answer(ex, () -> o.push(path, form(ex))));
+        }
+        s.host("app-server.example:22002/update/version.txt", ex -> answer(ex, () -> s.data.get("version")));
+        for (JsonElement c : s.data.getAsJsonArray("chains")) {
+            for (JsonElement e : c.getAsJsonObject().getAsJsonArray("employees")) {
+                String user = String.valueOf(Long.parseLong(c.getAsJsonObject().get("custId").getAsString()
+                        + e.getAsJsonObject().get("compId").getAsString() + e.getAsJsonObject().get("empId").getAsString()));
+                s.host("app-server.example:22009/F-ZoneService/user/" + user, ex -> answer(ex, () -> profile(parts(ex))));
+            }
         }
         s.host("rank.example:22009", ex -> answer(ex, () -> o.empRank(form(ex))));
         s.host("m.feedback-host.example", ex -> answer(ex, () -> o.report(form(ex))));
@@ -93,7 +114,29 @@ final class Older {
         Object get() throws IOException;
     }
 
-    /** Text or JSON as it is; 404 for a path the server has not; NODATA for an unknown chain or store. */
+    /** The parts of a multipart body by name, as bytes. */
+    private static Map<String, byte[]> parts(HttpExchange ex) throws IOException {
+        Map<String, byte[]> parts = new HashMap<>();
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        if (!boundary.find()) return parts;
+        for (String part : body.split("\r\n--" + Pattern.quote(boundary.group(1)))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head > 0 && name.find() && name.start() < head) parts.put(name.group(1), part.substring(head + 4).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
+    }
+
+    private static String text(Map<String, byte[]> parts, String name) {
+        return new String(parts.getOrDefault(name, new byte[0]), StandardCharsets.UTF_8).trim();
+    }
+
+    private static boolean picture(byte[] data) throws IOException {
+        return data != null && ImageIO.read(new ByteArrayInputStream(data)) != null;
+    }
+
+    /** Text or JSON as it is, bytes as a JPEG picture; 404 for a path the server has not; NODATA for an unknown chain or store. */
     private static void answer(HttpExchange ex, Answer a) throws IOException {
         Object result;
         try {
@@ -102,8 +145,9 @@ final class Older {
             result = "NODATA";
         }
         int status = result == null ? 404 : 200;
-        byte[] out = (result == null ? "" : result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/plain;charset=UTF-8");
+        byte[] out = result instanceof byte[] ? (byte[]) result
+                : (result == null ? "" : result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "image/jpeg" : "text/plain;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -350,11 +394,41 @@ final class Older {
         return list.size() == 0 ? "NODATA" : list;
     }
 
-    /** The push server: chat between employees (notification.do) and push messages (tuimessages.do). */
-    private synchronized Object push(String path, Map<String, String> f) {
+    /** uploadPic.action: an employee's picture (stype 3); the picture's name, or ERROR when it is no picture of a store's employee. */
+    private Object uploadPic(String custId, Map<String, byte[]> p) throws IOException {
+        if (!"3".equals(text(p, "stype")) || !picture(p.get("pimg")) || staff(s.chain(custId), text(p, "compid"), text(p, "wpid")).size() == 0) {
+            return "ERROR";
+        }
+        return text(p, "compid") + "_" + text(p, "wpid") + ".jpg";
+    }
+
+    /** An F-Zone user's profile (realName, mobile, salonName, salonAddress, avatarImage): true, or ERROR without a name or with an avatar that is no picture. */
+    private static Object profile(Map<String, byte[]> p) throws IOException {
+        boolean ok = !text(p, "realName").isEmpty() && (!p.containsKey("avatarImage") || picture(p.get("avatarImage")));
+        return ok ? "true" : "ERROR";
+    }
+
+    /** downTuiPic: the picture of a push message that has one (a JPEG in the colour of its title); none (404) otherwise. */
+    private byte[] pushPicture(String id) throws IOException {
+        JsonObject push = BackendServer.find(array("pushes"), "id", id);
+        if (push == null || !push.has("pic")) return null;
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(push.get("title").getAsString().hashCode()));
+        g.fillRect(0, 0, 160, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, push.get("pic").getAsString(), out);
+        return out.toByteArray();
+    }
+
+    /** The push server: chat between employees (notification.do), push messages and their pictures (tuimessages.do). */
+    private synchronized Object push(String path, Map<String, String> f) throws IOException {
         String action = f.getOrDefault("action", "");
         String custid = f.getOrDefault("custid", "");
-        if (path.endsWith("/tuimessages.do")) return action.equals("new_getTuiMessages") ? pushes(f) : null;
+        if (path.endsWith("/tuimessages.do")) {
+            return action.equals("new_getTuiMessages") ? pushes(f) : action.equals("downTuiPic") ? pushPicture(f.getOrDefault("tsid", "")) : null;
+        }
         JsonObject answer = new JsonObject();
         JsonArray list = new JsonArray();
         switch (action) {
@@ -437,7 +511,8 @@ final class Older {
             JsonObject t = new JsonObject();
             for (String key : new String[]{"id", "userid", "title", "message"}) t.add(key, p.get(key));
             t.addProperty("created_date", LocalDateTime.now().minusMinutes(p.get("minutesAgo").getAsLong()).truncatedTo(ChronoUnit.MINUTES).format(TIME));
-            t.addProperty("haspic", "0");
+            t.addProperty("haspic", p.has("pic") ? "1" : "0");
+            if (p.has("pic")) t.add("picstype", p.get("pic"));
             list.add(t);
         }
         list.sort((a, b) -> b.get("created_date").getAsString().compareTo(a.get("created_date").getAsString()));

@@ -3,10 +3,15 @@ package com.rentelor.empclient.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,7 +24,11 @@ import org.elderen.clientemp.Constants;
 import org.elderen.clientemp.NotificationDetailsActivity;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
 
 /** The older version's screens, each started as the host would with the older login state, against the stand-in. */
 public class OlderScreensTest extends JobTest {
@@ -72,6 +81,8 @@ public class OlderScreensTest extends JobTest {
         new ServiceImp(app, "01").loadEmpInfo();
         MoreActivity more = open(MoreActivity.class);
         showing(more, "王晓");
+        press(more.findViewById(R.id.check_update_ll));
+        toast("已是最新版本");
         press(more.findViewById(R.id.custom_info_ll));
         started(CustomInfoActivity.class);
         press(more.findViewById(R.id.work_schedule_ll));
@@ -83,6 +94,29 @@ public class OlderScreensTest extends JobTest {
         press(more.findViewById(R.id.information_notification));
         showing(start(InformationActivity.class, started(InformationActivity.class)), "新品到店");
         showing(open(MessCenterActivity.class), "本周例会");
+    }
+
+    @Test
+    public void avatarPickedFromTheAlbumIsUploaded() {
+        ServiceImp store = new ServiceImp(app, "01");
+        store.loadComp();
+        store.loadEmpInfo();
+        store.queryFzoneUserId();
+        await("F-Zone user", () -> ClientContext.getClientContext().getFzoneUserId() != null);
+        MoreActivity more = open(MoreActivity.class);
+        ImageView head = more.findViewById(R.id.emp_headshot_more);
+        await("the avatar on the server", () -> head.getDrawable() instanceof BitmapDrawable);
+        press(head);
+        tap(dialogShowing("相册"), "相册");
+        RoboCursor album = new RoboCursor();
+        album.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        album.setResults(new Object[][]{{new File("src/main/res/mipmap-xhdpi/two.png").getAbsolutePath()}});
+        Uri picked = Uri.parse("content://gallery/images/1");
+        shadowOf(more.getContentResolver()).setCursor(picked, album);
+        shadowOf(more).receiveResult(awaitStarted(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(48, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth()); // two.png, not the server's picture
+        String kept = ClientContext.PIC_EMP_TEMP + "01_101.jpg";
+        await("uploaded and kept", () -> !new File(ClientContext.PIC_UPLOAD_TEMP).exists() && BitmapFactory.decodeFile(kept).getWidth() == 48);
     }
 
     @Test
