@@ -35,10 +35,10 @@ import javax.imageio.ImageIO;
  * Stands in for the older version's servers (notes/api.md §3.13), answering raw text or JSON as they did:
  * the client-management server (dns.service.example:22002, the chains' server list), each chain's S3
  * server at the deploy host of older.json (the app's URL_PREFIX / ipAndPort: stores, projects, products,
- * staff, customers, bookings, shifts, avatar uploads), the push server (server.example:22005/apn: chat
+ * staff, customers, bookings, shifts, avatars), the push server (server.example:22005/apn: chat
  * between employees, push messages and their pictures), the update server (app-server.example:22002),
  * F-Zone profile uploads (app-server.example:22009), the F-Zone ranking of rank.example:22009 and the
- * feedback hosts. Answers come from seed.json and older.json; chats sent are kept.
+ * feedback hosts. Answers come from seed.json and older.json; chats sent and avatars uploaded are kept.
  */
 final class Older {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -53,6 +53,7 @@ final class Older {
     private final BackendServer s;
     private final JsonObject seed;
     private final List<JsonObject> chats = new ArrayList<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
     private long lastChat;
 
     private Older(BackendServer s) {
@@ -76,6 +77,7 @@ final class Older {
                 s.host(d.getValue().getAsString() + "/" + action, ex -> answer(ex, () -> o.s3(d.getKey(), action, form(ex))));
             }
             s.host(d.getValue().getAsString() + "/uploadPic.action", ex -> answer(ex, () -> o.uploadPic(d.getKey(), parts(ex))));
+            s.host(d.getValue().getAsString() + "/downloadPic.action", ex -> answer(ex, () -> o.downloadPic(d.getKey(), form(ex))));
         }
         for (String path : new String[]{"server.example:22005/apn/notification.do", "server.example:22005/apn/tuimessages.do",
                 "push.example:22005/apn/tuimessages.do", "api.example:22005/apn/tuimessages.do"}) {
@@ -399,7 +401,14 @@ final class Older {
         if (!"3".equals(text(p, "stype")) || !picture(p.get("pimg")) || staff(s.chain(custId), text(p, "compid"), text(p, "wpid")).size() == 0) {
             return "ERROR";
         }
+        pictures.put(custId + "/" + text(p, "compid") + "/" + text(p, "wpid"), p.get("pimg"));
         return text(p, "compid") + "_" + text(p, "wpid") + ".jpg";
+    }
+
+    /** downloadPic.action: the employee's uploaded picture, else one made from the query (as OlderWorks makes pictures). */
+    private Object downloadPic(String custId, Map<String, String> f) throws IOException {
+        byte[] uploaded = pictures.get(custId + "/" + f.get("compid") + "/" + f.get("wpid"));
+        return uploaded != null ? uploaded : OlderWorks.png(f.toString());
     }
 
     /** An F-Zone user's profile (realName, mobile, salonName, salonAddress, avatarImage): true, or ERROR without a name or with an avatar that is no picture. */

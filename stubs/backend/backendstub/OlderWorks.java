@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the older version's works and performance servers (raw answers, no envelope): the
  * chain's S3 server at the deploy host of older.json (Older's chain server list; the app's URL_PREFIX:
- * performance *.action paths and downloadPic.action), the F-Zone works service on the older host
+ * performance *.action paths), the F-Zone works service on the older host
  * names (:22009: works, steps, features, pictures, ranks, comments, likes) and picture.do on the push
  * server (:22005/apn). Works come from works.json, figures from performance.json, features and report
  * items from olderworks.json; works, pictures, comments and likes added or deleted are kept in memory.
@@ -42,7 +42,7 @@ final class OlderWorks {
             "dns.service.example", "server.example", "pics.example", "zone.example", "api.salon.example", "app-server.example"};
     private static final String[] SIDES = {"zheng", "ce", "bei"};
     private static final String[] S3 = {"queryStaffPerformance.action", "queryStaffPerformanceLimitDate.action",
-            "queryStaffPerformanceLimitDateNew.action", "queryDianYeji.action", "gma15rQuery.action", "downloadPic.action"};
+            "queryStaffPerformanceLimitDateNew.action", "queryDianYeji.action", "gma15rQuery.action"};
 
     private final BackendServer s;
     private final JsonObject seed;
@@ -186,7 +186,7 @@ final class OlderWorks {
         return works.stream().filter(w -> w.get(key).getAsString().equals(value)).findFirst().orElse(null);
     }
 
-    private static byte[] png(String key) throws IOException {
+    static byte[] png(String key) throws IOException {
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) image.setRGB(x, y, key.hashCode() ^ (x * 31 + y));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -242,10 +242,6 @@ final class OlderWorks {
         String path = ex.getRequestURI().getPath();
         String action = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> f = fields(ex);
-        if (action.equals("downloadPic.action")) {
-            send(ex, 200, "image/png", png(ex.getRequestURI().toString()));
-            return;
-        }
         if (f.get("dateFrom") != null && LocalDate.parse(f.get("dateFrom")).isBefore(LocalDate.now().minusMonths(2))) {
             send(ex, "2");
             return;
