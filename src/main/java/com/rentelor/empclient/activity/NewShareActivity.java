@@ -232,7 +232,7 @@ public class NewShareActivity extends Activity implements XListView.IXListViewLi
 	 * 获取最新分享数据
 	 * @param page 页码
 	 */
-	private void getData(int page) {
+	private void getData(final int page) {
 		HttpGet request = null;
 		try {
 				String url = "http://dns.maker.example:22009/F-ZoneService/"
@@ -247,12 +247,17 @@ public class NewShareActivity extends Activity implements XListView.IXListViewLi
 					String buf = EntityUtils.toString(response.getEntity());
 					if (buf != null && !"".equals(buf)) {
 						Gson gson = new Gson();
-						List<View_Work> ls = gson.fromJson(buf,new TypeToken<List<View_Work>>() {}.getType());
+						final List<View_Work> ls = gson.fromJson(buf,new TypeToken<List<View_Work>>() {}.getType());
+						runOnUiThread(new Runnable() { // the list changes on the UI thread, together with its notify
+							public void run() {
 						if(page == 1) {
 							workLs.clear();
 							pageIndex = 1;
 						} 
 						workLs.addAll(ls);
+						workAdapter.notifyDataSetChanged();
+							}
+						});
 					} else {
 						showMsg("没有更多数据了");
 					}
