@@ -298,6 +298,7 @@ public class ChatActivity extends BaseActivity {
 									return;
 								}
 								
+								final List<ChatEntity> added = new ArrayList<ChatEntity>();
 								for(ChatContent cc:listChat){
 									try{
 										// Polling cursor: lastid moves to the highest id seen, and
@@ -332,15 +333,16 @@ public class ChatActivity extends BaseActivity {
 										ce.setShowTime(true);
 									}
 									lasttime = ctime;
-									chatList.add(ce);
+									added.add(ce);
 								}
 								
-								// Adapter and ListView changes happen on the main thread through
-								// the handler. The adapter is given the same list instance it
+								// The new rows, the adapter and the ListView change on the main thread
+								// through the handler. The adapter is given the same list instance it
 								// already holds.
 								handler.post(new Runnable(){
 									@Override
 									public void run() {
+										chatList.addAll(added);
 										chatAdapter.setChatLs(chatList);
 										chatAdapter.notifyDataSetChanged();
 										if (chatList != null && chatList.size() > 0){
