@@ -163,14 +163,13 @@ public class BillTest extends AppTest {
         return next(BillNewActivity.class);
     }
 
-    /** A bill of 洗剪吹 68.00 by 101 and 护发精油 98.00, made through the app's request layer, its service done or not. */
-    private String openBill(boolean serviceDone) {
-        login();
-        String id = ApiClient.getInstance().service.fetchOrderNo().toBlocking().first();
+    /** A new bill of 洗剪吹 68.00 served by 101 王晓, numbered through the app's request layer. */
+    static Billing washCutBill() {
         Billing bill = new Billing();
-        bill.setId(id);
+        bill.setId(ApiClient.getInstance().service.fetchOrderNo().toBlocking().first());
         ServiceEmp emp = new ServiceEmp();
         emp.setEmpId("101");
+        emp.setEmpName("王晓");
         emp.setServiceType("1");
         ServiceInfo service = new ServiceInfo();
         service.setProjectId("P01");
@@ -181,6 +180,14 @@ public class BillTest extends AppTest {
         service.setTotalPrice(68);
         service.setServiceEmps(Collections.singletonList(emp));
         bill.setServiceInfos(Collections.singletonList(service));
+        return bill;
+    }
+
+    /** The 洗剪吹 bill with 护发精油 98.00, made through the app's request layer, its service done or not. */
+    private String openBill(boolean serviceDone) {
+        login();
+        Billing bill = washCutBill();
+        String id = bill.getId();
         ProductSeller seller = new ProductSeller();
         seller.setSellerId("101");
         seller.setScale(100);
@@ -258,7 +265,7 @@ public class BillTest extends AppTest {
 
     /** Runs one of ApiClient's requests and waits for its answer. */
     @SuppressWarnings("unchecked")
-    private static <T> T call(Function<ResponseObserver<T>, Object> request) {
+    static <T> T call(Function<ResponseObserver<T>, Object> request) {
         Object[] out = new Object[1];
         request.apply(new ResponseObserver<T>() {
             public void onCompleted() {

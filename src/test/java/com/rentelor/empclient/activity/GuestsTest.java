@@ -20,9 +20,6 @@ import android.widget.TextView;
 import com.rentelor.empclient.AppTest;
 import com.rentelor.empclient.bean.Billing;
 import com.rentelor.empclient.bean.CustomerCommunicationBean;
-import com.rentelor.empclient.bean.ServiceEmp;
-import com.rentelor.empclient.bean.ServiceInfo;
-import com.rentelor.empclient.callback.ResponseObserver;
 import com.rentelor.empclient.util.ApiClient;
 import com.rentelor.empclient.util.DateUtils;
 
@@ -35,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -97,37 +93,8 @@ public class GuestsTest extends AppTest {
     @Test
     public void todayServiceStartsAServiceAndShowsItsBill() {
         login();
-        Billing bill = new Billing();
-        bill.setId(ApiClient.getInstance().service.fetchOrderNo().toBlocking().first());
-        ServiceEmp emp = new ServiceEmp();
-        emp.setEmpId("101");
-        emp.setEmpName("王晓");
-        emp.setServiceType("1");
-        ServiceInfo service = new ServiceInfo();
-        service.setProjectId("P01");
-        service.setProjectName("洗剪吹");
-        service.setPrice(68);
-        service.setDiscount(1);
-        service.setQuantity(1);
-        service.setTotalPrice(68);
-        service.setServiceEmps(Collections.singletonList(emp));
-        bill.setServiceInfos(Collections.singletonList(service));
-        boolean[] saved = new boolean[1];
-        ApiClient.getInstance().saveBilling(bill, new ResponseObserver<Billing>() {
-            public void onCompleted() {
-                saved[0] = true;
-            }
-
-            public void onError(Throwable e, String msg) {
-            }
-
-            public void onNullException(Throwable e) {
-            }
-
-            public void onNext(Billing b) {
-            }
-        });
-        await("bill saved", () -> saved[0]);
+        Billing bill = BillTest.washCutBill();
+        BillTest.<Billing>call(o -> ApiClient.getInstance().saveBilling(bill, o));
 
         TodayServiceActivity today = start(TodayServiceActivity.class, new Intent(app, TodayServiceActivity.class));
         await("waiting service", () -> shown(today, "开始") != null && "1".equals(text(today, R.id.tv_1)), today);
