@@ -32,6 +32,7 @@ import com.rentelor.empclient.util.GsonUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -82,7 +83,9 @@ public class AgreementNewFragmentTest extends AppTest {
         await("the booking", () -> slot(f, "10:30") != null && slot(f, "10:30").getReserve() != null);
         click(f, "10:00");
         clickDialog(R.id.accept);
-        return follow(AddAppointNewActivity2.class);
+        AddAppointNewActivity2 edit = follow(AddAppointNewActivity2.class);
+        await("the service types", () -> ReflectionHelpers.getField(edit, "tags") != null);
+        return edit;
     }
 
     @Test
