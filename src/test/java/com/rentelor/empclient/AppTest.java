@@ -107,12 +107,15 @@ public abstract class AppTest {
         PreferenceStore.getInstance().putInt2("versionCode", NetworkUtils.getCurrentVersionCode(app));
     }
 
-    /** Runs the main looper (advancing its clock) with short real sleeps until the condition holds; fails after 10 s. */
+    /**
+     * Runs the main looper with short real sleeps until the condition holds; fails after 10 s. Its clock runs about
+     * twice as fast as real time, so the app's timers (WelcomeActivity's 30 s login chain) keep pace with the stand-in.
+     */
     protected static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep(10);
         }
     }

@@ -135,6 +135,7 @@ public class AgreementNewFragmentTest extends AppTest {
         await("tomorrow's bookings", () -> slot(f, "15:00") != null && slot(f, "15:00").getReserve() != null);
         f.binding.btnOk.performClick();
         AddAppointmentActivity add = follow(AddAppointmentActivity.class);
+        await("the service types", () -> ReflectionHelpers.getField(add, "tags") != null);
         AdapterView<?> grid = add.findViewById(R.id.time_list);
         await("the add form's slots", () -> grid.getChildCount() == 25 && "2".equals(((AppointmentTimeSet) grid.getAdapter().getItem(12)).getType()));
         grid.performItemClick(grid.getChildAt(12), 12, 12);
