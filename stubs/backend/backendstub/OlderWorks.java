@@ -299,7 +299,7 @@ final class OlderWorks {
             JsonObject b = new JsonObject();
             b.addProperty("staffid", f.get("empIdFrom"));
             b.add("staffname", employee("empId", f.get("empIdFrom")).get("name"));
-            b.addProperty("ddate", d.format(DateTimeFormatter.BASIC_ISO_DATE));
+            b.addProperty("ddate", d.format(DAY));
             String[][] kinds = {{"card", "0", "1"}, {"proj", "9", "30"}};
             for (String[] k : kinds) {
                 for (String[] field : new String[][]{{"amt", "amt"}, {"vperf", "vperf"}, {"tperf", "tpref"}, {"comm", "comm"}}) {

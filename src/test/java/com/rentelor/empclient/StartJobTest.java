@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.rentelor.empclient.activity.GuideActivity;
 import com.rentelor.empclient.activity.LoginActivity;
 import com.rentelor.empclient.activity.MainActivity;
@@ -25,6 +26,9 @@ import com.rentelor.empclient.fragment.MeInformationFragment;
 import com.rentelor.empclient.fragment.PerformanceFragment;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.jpush.android.api.JPushInterface;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start job: first run, login, wrong password, saved login. */
@@ -70,6 +74,10 @@ public class StartJobTest extends AppTest {
         intent = awaitStarted();
         assertStarted(MainActivity.class, intent);
         assertEquals("王晓", AppGlobalData.userInfoData.userName);
+        JsonObject emp = ((JsonObject) ReflectionHelpers.getField(server, "data")).getAsJsonArray("chains").get(0)
+                .getAsJsonObject().getAsJsonArray("employees").get(0).getAsJsonObject();
+        await("the push token on the server", () -> emp.has("pushToken"));
+        assertEquals(JPushInterface.getRegistrationID(app), emp.get("pushToken").getAsString());
         MainActivity main = start(MainActivity.class, intent);
         int[] tabs = {R.id.id_tab_bottom_performance, R.id.id_tab_bottom_agreement, R.id.id_tab_shop,
                 R.id.id_tab_bottom_production, R.id.id_tab_bottom_me};

@@ -2,11 +2,14 @@ package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.security.SecureRandom;
 
 /**
  * Stand-in for the JPush client SDK's JPushInterface: the action and extra names its broadcasts
- * use, and a push service that never registers here (the registration id stays empty, as the SDK
- * reports before registering).
+ * use, and a push service that registers on init: it hands out a registration id of its own,
+ * kept for the install as the SDK keeps it (empty before init, as the SDK reports before registering).
  */
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -20,15 +23,19 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+    private static String registrationId = "";
 
     public static void setDebugMode(boolean debug) {
     }
 
     public static void init(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
+        registrationId = prefs.getString("registrationId", Long.toHexString(new SecureRandom().nextLong()));
+        prefs.edit().putString("registrationId", registrationId).apply();
     }
 
     public static String getRegistrationID(Context context) {
-        return "";
+        return registrationId;
     }
 
     public static void clearNotificationById(Context context, int notificationId) {

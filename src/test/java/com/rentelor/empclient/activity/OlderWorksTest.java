@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.rentelor.empclient.service.ClientContext;
@@ -12,6 +13,12 @@ import com.rentelor.empclient.service.ServiceImp;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /** The older version's pictures, works and performance screens, started as the host would with the older login state. */
 public class OlderWorksTest extends JobTest {
@@ -36,6 +43,12 @@ public class OlderWorksTest extends JobTest {
         showing(open(EmpPerformActivity.class), "洗剪吹");
         EmpPerformActivity1 day = open(EmpPerformActivity1.class);
         showing(day, "1000");
+        View chart = day.findViewById(R.id.menulist);
+        await("the week's points", () -> ReflectionHelpers.getField(chart, "map") != null);
+        List<HashMap<Double, Double>> points = ReflectionHelpers.getField(chart, "map");
+        Set<Double> days = new HashSet<>();
+        for (HashMap<Double, Double> point : points) days.addAll(point.keySet());
+        assertEquals("each point on its own day", points.size(), days.size());
         press(day.findViewById(R.id.emp_today_xiangmuxuyeji_che));
         showing(follow(EmpItemActivity.class), "68.0");
         YqEmpPerformActivity yq = open(YqEmpPerformActivity.class);
