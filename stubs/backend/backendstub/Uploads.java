@@ -5,7 +5,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -18,17 +23,21 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for Qiniu cloud storage: the upload token of the main API (/message/image/uploadtoken), the
  * zone query of the SDK's default AutoZone (https://uc.qbox.me/v2/query; reached only once the stand-in also
  * listens on 443 with TLS), the form upload to the zone's up hosts (http, POST / multipart token/key/file,
- * answered {"hash","key"}) and the public image host http://img1.media.example/<key>. Tokens are signed as
- * Qiniu signs them; files are kept in memory.
+ * answered {"hash","key"}) and the public image host http://img1.media.example/<key>, which also serves, for each
+ * picture the seed data names on it, a plain picture of one colour made here. Tokens are signed as Qiniu signs
+ * them; files are kept in memory.
  */
 final class Uploads {
     static final String IMAGE_HOST = "http://img1.media.example/";
     private static final String BUCKET = "beauty";
+    private static final String[] SEEDS = {"seed.json", "performance.json", "notices.json", "guests.json", "appointments.json",
+            "billing.json", "cards.json", "crm.json", "me.json", "older.json", "olderworks.json", "pay.json", "works.json"};
     private static final String[][] ZONE = {{"acc", "upload.qiniup.com"}, {"src", "up.qiniup.com"},
             {"old_acc", "upload.qbox.me"}, {"old_src", "up.qbox.me"}};
 
@@ -143,9 +152,10 @@ final class Uploads {
         return parts;
     }
 
-    /** An uploaded file by its key; image-processing queries (?imageMogr2/...) are ignored. */
+    /** An uploaded file, or else a seed picture, by its key; image-processing queries (?imageMogr2/...) are ignored. */
     private void file(HttpExchange ex) throws IOException {
-        byte[] file = files.get(ex.getRequestURI().getRawPath().substring(1));
+        String key = ex.getRequestURI().getRawPath().substring(1);
+        byte[] file = files.containsKey(key) ? files.get(key) : seedPicture(key);
         if (file == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
@@ -156,6 +166,25 @@ final class Uploads {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(file);
         }
+    }
+
+    /** A picture of one colour (from its key) when a seed file names it on the image host; null otherwise. */
+    private static byte[] seedPicture(String key) throws IOException {
+        for (String seed : SEEDS) {
+            try (InputStream in = Uploads.class.getResourceAsStream(seed)) {
+                if (new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(IMAGE_HOST + key + "\"")) {
+                    BufferedImage image = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = image.createGraphics();
+                    g.setColor(new Color(key.hashCode()));
+                    g.fillRect(0, 0, 400, 200);
+                    g.dispose();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    ImageIO.write(image, "png", out);
+                    return out.toByteArray();
+                }
+            }
+        }
+        return null;
     }
 
     private static void reply(HttpExchange ex, int status, JsonObject answer) throws IOException {

@@ -1,6 +1,7 @@
 package com.rentelor.empclient.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +36,8 @@ public class NoticeJobsTest extends JobTest {
         login();
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         main.findViewById(R.id.id_tab_shop).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the last entry on the first screen", main.findViewById(R.id.ll_zb).getGlobalVisibleRect(new android.graphics.Rect()));
         main.findViewById(R.id.ll_zb).performClick();
         WebPageActivity page = start(WebPageActivity.class, started(WebPageActivity.class));
         WebView web = ((LJWebView) page.findViewById(R.id.wvDetail)).getWebView();
@@ -44,14 +49,19 @@ public class NoticeJobsTest extends JobTest {
     }
 
     @Test
-    public void adPageGoesToMainOnBack() {
-        H5Activity ad = start(H5Activity.class, new Intent(app, H5Activity.class).putExtra("title", "春季新品护理")
-                .putExtra("htmlUrl", "http://m.example/advert/spring?from=splash").putExtra("isGoToMain", true));
-        String url = shadowOf((WebView) ad.findViewById(R.id.user_agreement_web_page)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://m.example/advert/spring?from=splash&deviceId="));
-        ad.onBackPressed();
+    public void splashAdvertShowsAndItsTapOpensItsPageWhoseBackGoesToMain() {
+        saveLogin("8001", "01", "101", "666666", "123456");
+        WelcomeActivity welcome = start(WelcomeActivity.class, new Intent(app, WelcomeActivity.class));
+        View ad = welcome.findViewById(R.id.ad_layout);
+        await("the advert", ad::isShown);
+        assertNotNull(((ImageView) welcome.findViewById(R.id.ad_image)).getDrawable());
+        ad.performClick();
+        H5Activity page = start(H5Activity.class, started(H5Activity.class));
+        String url = shadowOf((WebView) page.findViewById(R.id.user_agreement_web_page)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://m.example/advert/spring?deviceId="));
+        page.onBackPressed();
         started(MainActivity.class);
-        assertTrue(ad.isFinishing());
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -70,8 +80,11 @@ public class NoticeJobsTest extends JobTest {
         PullToRefreshListView list = notices.findViewById(R.id.pull_refresh_view);
         ListView rows = list.getRefreshableView();
         await("a page of notices", () -> rows.getCount() == 5 + 2);
-        rows.setSelection(rows.getCount() - 2);
-        await("the list's end", () -> !rows.canScrollVertically(1));
+        // a finger keeps the list at its end while the rows' pictures come in and lay it out anew
+        await("the list's end", () -> {
+            rows.setSelection(rows.getCount() - 2);
+            return !rows.canScrollVertically(1);
+        });
         // a finger drags the list's end up from y 400 to 100: the widget's own pull up
         long t = SystemClock.uptimeMillis();
         for (int y = 400, action = MotionEvent.ACTION_DOWN; y >= 100; y -= 50, action = y > 100 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP) {

@@ -1,11 +1,16 @@
 package com.rentelor.empclient.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -53,6 +58,8 @@ public class PerformanceFragmentTest extends AppTest {
         assertEquals("0.00", f.empTodayChanpingxuyeji.getText().toString());
         f.btn_load7.performClick();
         await("the week chart", () -> f.chart.getVisibility() == View.VISIBLE);
+        shadowOf(getMainLooper()).idle();
+        assertTrue("the chart on the first screen", f.chart.getGlobalVisibleRect(new Rect()));
         Line line = f.chart.getLineChartData().getLines().get(0);
         float[] expected = {0, 0, 0, 38.8f, 0, 9.8f, 36.8f};
         for (int day = 0; day < 7; day++) assertEquals(expected[day], line.getValues().get(day).getY(), 0.001);
@@ -67,7 +74,9 @@ public class PerformanceFragmentTest extends AppTest {
         assertEquals("3号", new String(f.chart.getLineChartData().getAxisXBottom().getValues().get(0).getLabelAsChars()));
 
         await("the banner", () -> f.banner.getVisibility() == View.VISIBLE);
-        ((ViewGroup) f.banner.getChildAt(0)).getChildAt(0).performClick();
+        ImageView page = (ImageView) ((ViewGroup) f.banner.getChildAt(0)).getChildAt(0);
+        await("the banner's picture", () -> page.getDrawable() != null);
+        page.performClick();
         assertEquals("http://m.example/activity/newcomer", awaitStarted().getStringExtra("htmlUrl"));
     }
 
