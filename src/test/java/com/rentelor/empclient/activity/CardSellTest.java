@@ -37,23 +37,28 @@ public class CardSellTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         main.findViewById(R.id.ll_cardsell).performClick();
         CardSellActivity sell = next(CardSellActivity.class);
-        sell.clickNext(null);
+        sell.findViewById(R.id.right_text).performClick();
+        started(CardSellListActivity.class);
+        sell.findViewById(R.id.tv_next).performClick();
         assertEquals("请输入顾客姓名", ShadowToast.getTextOfLatestToast());
         text(sell, R.id.et_name, "赵六");
+        text(sell, R.id.et_mobile, "1390000");
+        sell.findViewById(R.id.tv_next).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         text(sell, R.id.et_mobile, "13900000009");
         text(sell, R.id.et_cardno, "V0101");
-        sell.clickNext(null);
+        sell.findViewById(R.id.tv_next).performClick();
         assertEquals("请选择会员卡类型", ShadowToast.getTextOfLatestToast());
 
-        sell.chooseType(null);
+        ((View) sell.findViewById(R.id.tv_showchoose).getParent()).performClick();
         CardSellSelectTypeActivity types = next(CardSellSelectTypeActivity.class);
         firstRow(types).performClick();
         back(types, sell, 26);
         assertEquals("1000", text(sell, R.id.tv_minamt));
-        sell.clickNext(null);
+        sell.findViewById(R.id.tv_next).performClick();
         assertEquals(View.VISIBLE, sell.findViewById(R.id.ll_prj).getVisibility());
 
-        sell.addPrj(null);
+        tap(sell.getWindow().getDecorView(), "添加项目");
         CardSellSelectTypeActivity classes = next(CardSellSelectTypeActivity.class);
         firstRow(classes).performClick();
         CardSellSelectPrjDetailActivity courses = next(CardSellSelectPrjDetailActivity.class);
@@ -63,10 +68,10 @@ public class CardSellTest extends AppTest {
         back(courses, classes, 27);
         back(classes, sell, 27);
         text(sell, R.id.et_saveamt, "300");
-        sell.clickPay(null);
+        tap(sell.getWindow().getDecorView(), "收款");
         assertEquals("充值金额【300.0】，疗程充值【600.0】，未达到最低额度【1000.0】，不能出售此卡", ShadowToast.getTextOfLatestToast());
         text(sell, R.id.et_saveamt, "1000");
-        sell.clickPay(null);
+        tap(sell.getWindow().getDecorView(), "收款");
 
         CardSellPayActivity pay = next(CardSellPayActivity.class);
         amount(pay, R.id.rb_cash, R.id.tv_cash, 1, "1000");
@@ -75,7 +80,7 @@ public class CardSellTest extends AppTest {
         assertEquals("支付超额 -100", text(pay, R.id.tv_ok));
         amount(pay, R.id.rb_online, R.id.tv_online, 3, "600");
         assertEquals("确认", text(pay, R.id.tv_ok));
-        pay.clickDone(null);
+        pay.findViewById(R.id.tv_ok).performClick();
 
         CardSellListDetailActivity detail = next(CardSellListDetailActivity.class);
         CardBilling sale = GsonUtils.fromJson(detail.getIntent().getStringExtra("cardData"), CardBilling.class);
@@ -86,7 +91,7 @@ public class CardSellTest extends AppTest {
         assertEquals("洗剪吹：12次", text((Activity) detail, R.id.ll_prjs));
         Paid.cardSale(server, sale.getId());
 
-        detail.clickRightTextMenu();
+        detail.findViewById(R.id.right_text).performClick();
         CardSellListActivity sold = next(CardSellListActivity.class);
         RecyclerView rows = sold.findViewById(R.id.rv_card);
         await("the sale in the list", () -> rows.getAdapter().getItemCount() > 1);
@@ -142,16 +147,18 @@ public class CardSellTest extends AppTest {
     private static void amount(CardSellPayActivity pay, int tick, int field, int typ, String value) {
         if (!((android.widget.CompoundButton) pay.findViewById(tick)).isChecked()) pay.findViewById(tick).performClick();
         pay.findViewById(field).performClick();
-        pay.clickClear(null);
-        for (char c : value.toCharArray()) {
-            try {
-                CardSellPayActivity.class.getMethod("click" + c, View.class).invoke(pay, (View) null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        shown.findViewById(R.id.tv_ok).performClick();
+        View pad = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(pad, "清空");
+        for (char c : value.toCharArray()) tap(pad, String.valueOf(c));
+        pad.findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** Taps the shown view that reads exactly these words. */
+    private static void tap(View root, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        found.stream().filter(v -> ((TextView) v).getText().toString().equals(words)).findFirst()
+                .orElseThrow(() -> new AssertionError("no " + words)).performClick();
     }
 
     private static CardSellListDetailActivity open(CardSellListActivity sold, RecyclerView rows) {
