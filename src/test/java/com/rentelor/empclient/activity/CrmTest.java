@@ -3,12 +3,15 @@ package com.rentelor.empclient.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.rentelor.empclient.AppTest;
 import com.rentelor.empclient.bean.CustomerCount;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Customer management and member look-up (issue 23) against the stand-in's crm.json: employee 101 owns V0001 and V0002. */
 public class CrmTest extends AppTest {
@@ -55,13 +58,18 @@ public class CrmTest extends AppTest {
 
     @Test
     public void savedSettingsAreReadBackAndCountTheCustomers() {
-        login();
-        CRMSetActivity set = start(CRMSetActivity.class, new Intent(app, CRMSetActivity.class));
+        openFromMeTab(R.id.rl_custom);
+        CRMActivity crm = follow(CRMActivity.class);
+        crm.findViewById(R.id.right_text).performClick();
+        CRMSetActivity set = follow(CRMSetActivity.class);
         await("settings", () -> "500".equals(set.binding.etSafe.getText().toString()));
         set.binding.etSafe.setText("1500");
-        set.saveSet(null);
+        ArrayList<View> save = new ArrayList<>();
+        set.getWindow().getDecorView().findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
         await("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        CRMSetActivity again = start(CRMSetActivity.class, new Intent(app, CRMSetActivity.class));
+        crm.findViewById(R.id.right_text).performClick();
+        CRMSetActivity again = follow(CRMSetActivity.class);
         await("read back", () -> "1500".equals(again.binding.etSafe.getText().toString()));
         assertEquals("2 1 2 1 1", counts(overview().bean));
     }

@@ -1,6 +1,7 @@
 package com.rentelor.empclient.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,12 +44,28 @@ public class GuestsTest extends AppTest {
     @Test
     public void guestTaskFeedbackWithoutPictureCompletesTheTask() {
         login();
-        GuestManageActivity guests = start(GuestManageActivity.class, new Intent(app, GuestManageActivity.class));
-        await("task types", () -> shown(guests, "待完成(1)") != null);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.id_tab_bottom_production).performClick();
+        main.findViewById(R.id.ll_custom).performClick();
+        GuestManageActivity guests = follow(GuestManageActivity.class);
+        RecyclerView types = guests.findViewById(R.id.rv_list);
+        await("birthday tasks", () -> {
+            types.scrollToPosition(9);
+            return shown(guests, "生日关怀") != null;
+        }, guests);
+        click(shown(guests, "生日关怀"));
+        GuestManageDetailActivity birthdays = start(GuestManageDetailActivity.class, started(GuestManageDetailActivity.class));
+        await("birthday task", () -> shown(birthdays, "刘洋(V0002)") != null);
+        assertTrue(shown(birthdays, "13900000002") != null && shown(birthdays, "1988-11-20") != null);
+        assertFalse(texts(birthdays.getWindow().getDecorView()), texts(birthdays.getWindow().getDecorView()).contains("null"));
+        await("service return tasks", () -> {
+            types.scrollToPosition(0);
+            return shown(guests, "服务回访") != null;
+        }, guests);
         click(shown(guests, "服务回访"));
         ActivityController<GuestManageDetailActivity> detail = Robolectric.buildActivity(GuestManageDetailActivity.class, started(GuestManageDetailActivity.class)).setup();
         await("tasks", () -> shown(detail.get(), "张敏(V0001)") != null);
-        detail.get().findViewById(R.id.tv_ok).performClick();
+        click(shown(detail.get(), "回访"));
         GuestUploadActivity upload = start(GuestUploadActivity.class, started(GuestUploadActivity.class));
         upload.clickRightTextMenu();
         assertEquals("请输入沟通内容", ShadowToast.getTextOfLatestToast());
@@ -122,6 +139,11 @@ public class GuestsTest extends AppTest {
         await("task sessions", () -> shown(history, "已电话回访，对烫发效果满意") != null && history.findViewById(R.id.iv_1).isShown());
         history.findViewById(R.id.iv_1).performClick();
         assertEquals("http://img1.media.example/guest/T3-1.jpg", started(LargePicActivity.class).getStringArrayListExtra("imageUrls").get(0));
+        click(shown(history, "已电话回访，对烫发效果满意"));
+        CommunicationDetailsActivity record = follow(CommunicationDetailsActivity.class);
+        await("the task's record", () -> shown(record, "客勤详情") != null);
+        assertTrue(shown(record, "卡金额：") != null && shown(record, "2000.00") != null && shown(record, "生日：") == null);
+        assertFalse(texts(record.getWindow().getDecorView()).contains("null"));
     }
 
     @Test
