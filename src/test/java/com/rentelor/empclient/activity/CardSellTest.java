@@ -118,7 +118,7 @@ public class CardSellTest extends AppTest {
         row(rv, 0).findViewById(R.id.rb_name).performClick();
         assertEquals("50 50 0", rates(rv));
         ((com.rentelor.empclient.adapter.CardSellPaySellerAdapter) rv.getAdapter()).getData().get(0).setRate("0");
-        pick.clickOk(null);
+        tap(pick.getWindow().getDecorView(), "确定");
         assertEquals("分享比率必须大于0", ShadowToast.getTextOfLatestToast());
     }
 

@@ -67,10 +67,10 @@ public class GuestsTest extends AppTest {
         await("tasks", () -> shown(detail.get(), "张敏(V0001)") != null);
         click(shown(detail.get(), "回访"));
         GuestUploadActivity upload = start(GuestUploadActivity.class, started(GuestUploadActivity.class));
-        upload.clickRightTextMenu();
+        upload.findViewById(R.id.right_text).performClick();
         assertEquals("请输入沟通内容", ShadowToast.getTextOfLatestToast());
         ((EditText) upload.findViewById(R.id.et_desc)).setText("已回访，客人满意");
-        upload.clickRightTextMenu();
+        upload.findViewById(R.id.right_text).performClick();
         await("saved", upload::isFinishing);
         detail.pause().resume();
         await("done", () -> shown(detail.get(), "已回访，客人满意") != null);
@@ -96,7 +96,7 @@ public class GuestsTest extends AppTest {
         click(shown(detail.get(), "已电话回访，对烫发效果满意"));
         GuestUploadActivity upload = start(GuestUploadActivity.class, started(GuestUploadActivity.class));
         pickPhoto(upload, ((RecyclerView) upload.findViewById(R.id.rv_img)).getChildAt(1));
-        upload.clickRightTextMenu();
+        upload.findViewById(R.id.right_text).performClick();
         await("uploaded and saved", upload::isFinishing);
         detail.pause().resume();
         await("two pictures", () -> detail.get().findViewById(R.id.iv_2).isShown());

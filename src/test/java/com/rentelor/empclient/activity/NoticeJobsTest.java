@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,8 +38,8 @@ public class NoticeJobsTest extends JobTest {
         login();
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         main.findViewById(R.id.id_tab_shop).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue("the last entry on the first screen", main.findViewById(R.id.ll_zb).getGlobalVisibleRect(new android.graphics.Rect()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the last entry on the first screen", main.findViewById(R.id.ll_zb).getGlobalVisibleRect(new Rect()));
         main.findViewById(R.id.ll_zb).performClick();
         WebPageActivity page = start(WebPageActivity.class, started(WebPageActivity.class));
         WebView web = ((LJWebView) page.findViewById(R.id.wvDetail)).getWebView();
@@ -134,6 +136,6 @@ public class NoticeJobsTest extends JobTest {
     private void push(String action, String extra) {
         app.sendBroadcast(new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7).putExtra(JPushInterface.EXTRA_EXTRA, extra));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

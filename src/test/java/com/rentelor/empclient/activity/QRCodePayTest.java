@@ -58,7 +58,7 @@ public class QRCodePayTest extends JobTest {
         assertEquals("洗剪吹", print.getStringExtra("memo"));
 
         // today's ledger queries the order's pay status before printing it again
-        detail.clickRightTextMenu();
+        detail.findViewById(R.id.right_text).performClick();
         QRCodePayTodayOrderActivity ledger = follow(QRCodePayTodayOrderActivity.class);
         await("today's orders", () -> rows(ledger).getCount() > 0);
         list(ledger).performItemClick(null, 1, 0);
@@ -109,7 +109,7 @@ public class QRCodePayTest extends JobTest {
         shadowOf(app.getPackageManager()).deletePackage("com.huiyi.ypos.usdk");
         terminal("com.dalsalin.jointpayapp", 1);
         declined(detail, CashierActivity.class, "code ：5。交易拒绝");
-        detail.clickRightTextMenu();
+        detail.findViewById(R.id.right_text).performClick();
         QRCodePayTodayOrderActivity ledger = follow(QRCodePayTodayOrderActivity.class);
         await("today's empty ledger", () -> shown(ledger.getWindow().getDecorView(), "暂无数据!") != null);
         assertEquals(0, rows(ledger).getCount());
@@ -163,7 +163,7 @@ public class QRCodePayTest extends JobTest {
                 "{\"resultCode\":\"0\",\"transData\":{\"resCode\":\"00\",\"refNo\":\"R100\",\"traceNo\":\"000123\"}}"));
         await("saved", () -> ShadowDialog.getLatestDialog() instanceof DialogPayResult);
 
-        detail.clickRightTextMenu();
+        detail.findViewById(R.id.right_text).performClick();
         QRCodePayTodayOrderActivity ledger = follow(QRCodePayTodayOrderActivity.class);
         await("today's orders", () -> rows(ledger).getCount() > 0);
         assertEquals(1, rows(ledger).getCount());

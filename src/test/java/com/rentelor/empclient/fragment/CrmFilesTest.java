@@ -84,7 +84,7 @@ public class CrmFilesTest extends AppTest {
         assertEquals("101-王晓(高级) 客人想试试短发，周末再约", ((TextView) newest.findViewById(R.id.tv_name)).getText() + " "
                 + ((TextView) newest.findViewById(R.id.comments_tv)).getText());
 
-        files.get().clickRightTextMenu();
+        files.get().findViewById(R.id.right_text).performClick();
         VipInfoDetailsActivity card = start(VipInfoDetailsActivity.class, started(VipInfoDetailsActivity.class));
         List<Fragment> cardTabs = card.getSupportFragmentManager().getFragments();
         int[] shown = new int[4];
