@@ -1,6 +1,7 @@
 package com.rentelor.empclient.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,9 @@ public class LoginJobsTest extends JobTest {
         ((EditText) login.findViewById(R.id.user_id)).setText("999");
         login.findViewById(R.id.tv_fgt2).performClick();
         Intent noPhone = started(ForgetPwdUserActivity.class);
-        assertEquals(View.VISIBLE, start(ForgetPwdUserActivity.class, noPhone).findViewById(R.id.ll_qa2).getVisibility());
+        ForgetPwdUserActivity help = start(ForgetPwdUserActivity.class, noPhone);
+        assertTrue("the no-phone help", help.findViewById(R.id.tv_url2).isShown());
+        assertFalse("only one help block", help.findViewById(R.id.tv_url).isShown());
         ((EditText) login.findViewById(R.id.user_id)).setText("101");
         login.findViewById(R.id.tv_fgt2).performClick();
         ForgetPassWordActivity forgot = start(ForgetPassWordActivity.class, started(ForgetPassWordActivity.class));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,10 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 public class NoticeJobsTest extends JobTest {
 
     @Test
-    public void mallEntryOpensItsPageWithTheSession() {
+    public void mallEntryAndBannerOpenTheirPagesWithTheSession() {
         login();
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         main.findViewById(R.id.id_tab_shop).performClick();
+        View banner = main.findViewById(R.id.rl_mall_banner).findViewById(R.id.banner);
+        await("the mall banner", banner::isShown);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the last entry on the first screen", main.findViewById(R.id.ll_zb).getGlobalVisibleRect(new Rect()));
         main.findViewById(R.id.ll_zb).performClick();
@@ -48,6 +51,10 @@ public class NoticeJobsTest extends JobTest {
         assertTrue(url, url.contains("&token=" + AppGlobalData.userInfoData.access_token + "&"));
         page.onBackPressed();
         assertTrue(page.isFinishing());
+        ImageView picture = (ImageView) ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
+        await("the banner's picture", () -> picture.getDrawable() != null);
+        picture.performClick();
+        assertEquals("http://m.mall.example/activity/newproducts", started(WebPageActivity.class).getStringExtra("htmlUrl"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.rentelor.empclient.service.ClientContext;
 import com.rentelor.empclient.service.FileCacheService;
@@ -171,6 +172,8 @@ public class OlderScreensTest extends JobTest {
         FeedBackActivity feedback = open(FeedBackActivity.class);
         type(feedback, R.id.feedback_text, "希望增加夜间模式");
         type(feedback, R.id.contact, "13800000101");
+        press(shown(feedback.getWindow().getDecorView(), "需求"));
+        assertEquals(R.id.demand_rb, ((RadioGroup) feedback.findViewById(R.id.feedback_type_rb)).getCheckedRadioButtonId());
         press(feedback.findViewById(R.id.commit_feed_back));
         toast("感谢您的反馈!");
         AasswordFindActivity find = open(AasswordFindActivity.class);
