@@ -97,8 +97,8 @@ public class StartJobTest extends AppTest {
     @Test
     public void wrongPasswordKeepsLoginAndShowsServerMessage() {
         LoginActivity login = logIn("000000");
-        await("the server's message", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("工号或密码错误", ShadowToast.getTextOfLatestToast());
+        // a late answer to an earlier test's request may toast first, so the test waits for the login's own message
+        await("the server's message", () -> "工号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
