@@ -32,7 +32,7 @@ public class AcquirerInfo {
     // 银行卡的收单方ID最小值为0xFFF0，最大值为0xFFFF
     public static final int ACQUIRER_UNIONPAY = 0x0000FFF0;
     /**
-     * isBankCard compares with a strict "<", so this value itself is not treated as a bank card.
+     * isBankCard compares with "<=", so this value itself is treated as a bank card.
      */
     public static final int ACQUIRER_UNIONPAY_MAXID = 0x0000FFFF;
 
@@ -120,11 +120,11 @@ public class AcquirerInfo {
     }
 
     /**
-     * Any id below 0xFFFF counts, including 0, negatives and the ids 1, 2 and 3, not only
-     * 0xFFF0..0xFFFE.
+     * Any id up to and including 0xFFFF counts, including 0, negatives and the ids 1, 2 and 3, not only
+     * 0xFFF0..0xFFFF.
      */
     public static boolean isBankCard(int acquirerId) {
-        return (acquirerId < ACQUIRER_UNIONPAY_MAXID);
+        return (acquirerId <= ACQUIRER_UNIONPAY_MAXID);
     }
 
     public static boolean isWeiXin(int acquirerId) {
