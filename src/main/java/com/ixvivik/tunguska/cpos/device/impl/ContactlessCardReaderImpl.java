@@ -112,6 +112,7 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
             }
             // Cleared so a card left over from an earlier search is not reported for this one.
             mCardInfo = null;
+            mCardEvent = -1;
             ret = mIContactlessReader.searchTargetBegin(mode, param, timeout);
             Log.e(TAG, "searchTargetBegin return " + ret);
             if (ret >= 0) {
@@ -125,7 +126,8 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
                         mTriggerSearched = true;
                         mStatus = 241;
                         Log.e(TAG, "wait for time: " + Constants.getWaitInMs(timeout));
-                        wait(Constants.getWaitInMs(timeout));
+                        if (mCardEvent == -1)
+                            wait(Constants.getWaitInMs(timeout));
                         startTime = SystemClock.uptimeMillis() - startTime;
                         long timeout_in_ms = Constants.WAIT_INFINITE;
                     } catch (Exception e) {
