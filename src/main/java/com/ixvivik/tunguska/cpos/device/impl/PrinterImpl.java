@@ -69,12 +69,17 @@ public class PrinterImpl extends Printer {
         int iRet = -1;
         try {
             // Each print is a single begin, content, end sequence. end is skipped when begin is
-            // negative or when printing throws; the result is then the begin value or -1.
+            // negative; the result is then the begin value, or -1 when printing throws.
             iRet = mIPrinter.begin();
             if (iRet < 0) {
                 Log.e(TAG, "print begin error: "+ iRet);
             } else {
-                mIPrinter.printContent(content);
+                try {
+                    mIPrinter.printContent(content);
+                } catch (Exception e) {
+                    end();
+                    throw e;
+                }
                 iRet = mIPrinter.end();
             }
         } catch (Exception e) {
@@ -90,7 +95,12 @@ public class PrinterImpl extends Printer {
         try {
             iRet = mIPrinter.begin();
             if (iRet >= 0) {
-                mIPrinter.printData(data);
+                try {
+                    mIPrinter.printData(data);
+                } catch (Exception e) {
+                    end();
+                    throw e;
+                }
                 iRet = mIPrinter.end();
             }
         } catch (Exception e) {
