@@ -58,8 +58,8 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                     spanPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
                 staggeredGridLayoutManager.findFirstVisibleItemPositions(spanPositions);
-                staggeredGridLayoutManager.findLastVisibleItemPositions(spanPositions);
                 firstVisiblePosition = findMinPosition(spanPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(spanPositions);
                 lastVisiblePosition = findMaxPosition(spanPositions);
             } else {
                 throw new IllegalArgumentException("The layoutManager must be one of LinearLayoutManager, GridLayoutManager or StaggeredGridLayoutManager");
@@ -126,9 +126,10 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // another one.
         isLoading = true;
 
-        // The loading view is built once from the stored context and reused as the footer on every
-        // load.
+        // The loading view is built once from the RecyclerView's context and reused as the footer
+        // on every load.
         if (loadingView == null) {
+            context = recyclerView.getContext();
             loadingView = new BottomLoadingLayout(context, Mode.BOTTOM);
         }
         headerFooterAdapter.addFooterView(loadingView);
