@@ -82,6 +82,7 @@ public class AasswordFindActivity extends Activity implements View.OnClickListen
 	private void getPwdByMsg( final String phone) {
 		progressDialog=ProgressDialog.show(this, "温馨提示", "正在处理,请稍后......", true);
 		progressDialog.setCancelable(true);
+		final ProgressDialog dialog = progressDialog;
 		new Thread(new Runnable() {
 			public void run() {
 				Looper.prepare();
@@ -139,21 +140,29 @@ public class AasswordFindActivity extends Activity implements View.OnClickListen
 				
 				}catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+					showMsg("获取短信失败");
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					showMsg("获取短信失败");
 				} catch (ParseException e) {
 					e.printStackTrace();
+					showMsg("获取短信失败");
 				} catch (IOException e) {
 					showMsg("网络异常，获取短信失败");
 				}finally {
-					if (progressDialog != null) {
-						progressDialog.dismiss();
-						progressDialog = null;
-					}
+					handler.post(new Runnable() {
+						public void run() {
+							dialog.dismiss();
+							if (progressDialog == dialog) {
+								progressDialog = null;
+							}
+						}
+					});
 					if (httpPost != null) {
 						httpPost.abort();
 					}
 				}
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
