@@ -266,12 +266,23 @@ public class AddAppointNewActivity extends BaseActivity {
             ApiClient.addReserve(reserve, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
-                    // The response body is not parsed. Any reply that Volley delivers as a success
-                    // is treated as saved.
-                    showToast("添加预约成功!");
-                    hideDialog();
-                    PreferenceStore.getInstance().putInt2("addPoint", 1);
-                    finish();
+                    // The response body is parsed, and only a successful result is treated as saved.
+                    ApiClient.parseResponse("新增预约", s, new TypeToken<BaseResponse<Object>>() {
+                    }.getType(), new ResultCallback<Object>() {
+                        @Override
+                        public void success(String tag, Object data) {
+                            showToast("添加预约成功!");
+                            hideDialog();
+                            PreferenceStore.getInstance().putInt2("addPoint", 1);
+                            finish();
+                        }
+
+                        @Override
+                        public void failed(String tag, int errorCode, String message) {
+                            hideDialog();
+                            otherError(tag, errorCode, message);
+                        }
+                    });
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -296,9 +307,10 @@ public class AddAppointNewActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     Uri contactData = data.getData();
                     Cursor cursor = this.getContentResolver().query(contactData, null, null, null, null);
-                    if (cursor != null) {
-                        cursor.moveToFirst();
+                    if (cursor == null) {
+                        break;
                     }
+                    cursor.moveToFirst();
                     if (cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {//有电话号码
                         String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                         // Looks up that contact's phone rows by CONTACT_ID.
@@ -313,11 +325,12 @@ public class AddAppointNewActivity extends BaseActivity {
                                 name.setText(phones.getString(nameFieldColumnIndex));
                                 phones.moveToNext();
                             }
-                            if (!phones.isClosed()) {
-                                phones.close();
-                            }
+                        }
+                        if (phones != null && !phones.isClosed()) {
+                            phones.close();
                         }
                     }
+                    cursor.close();
                 }
                 break;
             default:
