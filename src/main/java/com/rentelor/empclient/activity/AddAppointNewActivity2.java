@@ -345,6 +345,7 @@ public class AddAppointNewActivity2 extends BaseActivity {
 
 						List<Date> workList = new ArrayList<>();
 						// Only the first entry of the response is read.
+						if (!ListUtils.isEmpty(obj)) {
 						for (ReserveTime reserveTime : obj.get(0).getReserveTimes()) {
 
 							// Working hours and the slot time take only hour and minute, placed on
@@ -376,6 +377,7 @@ public class AddAppointNewActivity2 extends BaseActivity {
 									workList.add(now);
 								}
 							}
+						}
 						}
 
 						// Working slots are marked first; the leave and appointment requests both
@@ -684,7 +686,7 @@ public class AddAppointNewActivity2 extends BaseActivity {
 			List<Tag> gtList = new ArrayList<>();
 			// Takes the first tag whose name matches the shown type; no match sends an empty tag
 			// list.
-			for (Tag tag : tags) {
+			for (Tag tag : tags != null ? tags : new ArrayList<Tag>()) {
 				if (tag.getName().equals(type)) {
 					gtList.add(tag);
 					break;
@@ -705,6 +707,7 @@ public class AddAppointNewActivity2 extends BaseActivity {
 
 			if (ListUtils.isEmpty(startTime)) {
 				showToast("请选择时间");
+				hideDialog();
 				return;
 			}
 
@@ -730,18 +733,30 @@ public class AddAppointNewActivity2 extends BaseActivity {
 
 			// Flags staffModify when the first or last slot differs from what the reservation held
 			// on opening; it is never set back to 0 here.
-			if (!startTime.equals(canCheckList.get(0)) || !endTime.equals(canCheckList.get(canCheckList.size() - 1))) {
+			if (canCheckList.isEmpty() || !startTime.equals(canCheckList.get(0))
+					|| !endTime.equals(canCheckList.get(canCheckList.size() - 1))) {
 				reserve.setStaffModify(1);
 			}
 
 			ApiClient.updateReserve(reserve, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
-					showToast("修改预约成功!");
-					hideDialog();
-					// Stores addPoint = 1 after a successful update.
-					PreferenceStore.getInstance().putInt2("addPoint", 1);
-					finish();
+					ApiClient.parseResponse("修改预约", response, new TypeToken<BaseResponse<Object>>() {
+					}.getType(), new ResultCallback<Object>() {
+						@Override
+						public void success(String msg, Object obj) {
+							showToast("修改预约成功!");
+							hideDialog();
+							// Stores addPoint = 1 after a successful update.
+							PreferenceStore.getInstance().putInt2("addPoint", 1);
+							finish();
+						}
+
+						@Override
+						public void failed(String msg, int errorCode, String description) {
+							otherError(msg, errorCode, description);
+						}
+					});
 				}
 			}, new Response.ErrorListener() {
 				@Override
@@ -764,9 +779,10 @@ public class AddAppointNewActivity2 extends BaseActivity {
 				if (resultCode == RESULT_OK) {
 					Uri uri = i.getData();
 					Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-					if (cursor != null) {
-						cursor.moveToFirst();
+					if (cursor == null) {
+						break;
 					}
+					cursor.moveToFirst();
 					int hasPhone = cursor
 							.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
 					if (hasPhone > 0) {
@@ -787,12 +803,12 @@ public class AddAppointNewActivity2 extends BaseActivity {
 								name.setText(phones.getString(phoneNameIndex));
 								phones.moveToNext();
 							}
-
-							if (!phones.isClosed()) {
-								phones.close();
-							}
+						}
+						if (phones != null && !phones.isClosed()) {
+							phones.close();
 						}
 					}
+					cursor.close();
 				}
 				break;
 		}
