@@ -158,6 +158,7 @@ public class AddAppointmentActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response) {
                     printfSuccessData("获取服务类型", response);
+                    hideDialog();
                     ApiClient.parseResponse("获取服务类型", response, new TypeToken<BaseResponse<List<Tag>>>() {
                     }.getType(), new ResultCallback<List<Tag>>() {
                         @Override
@@ -529,19 +530,30 @@ public class AddAppointmentActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response) {
                     printfSuccessData("新增预约", response);
-                    showToast("添加预约成功!");
                     hideDialog();
-                    // refreshListener is null when MainActivity is not on the stack, so only this
-                    // screen closes.
-                    if (refreshListener != null) {
-                        refreshListener.setRefreshing();
-                    }
-                    // Coming from CRM, the caller is told through a stored preference flag
-                    // instead.
-                    if (fromCRM == 1) {
-                        PreferenceStore.getInstance().putInt2("refreshOrder", 1);
-                    }
-                    finish();
+                    ApiClient.parseResponse("新增预约", response, new TypeToken<BaseResponse<Object>>() {
+                    }.getType(), new ResultCallback<Object>() {
+                        @Override
+                        public void success(String showMsg, Object data) {
+                            showToast("添加预约成功!");
+                            // refreshListener is null when MainActivity is not on the stack, so only this
+                            // screen closes.
+                            if (refreshListener != null) {
+                                refreshListener.setRefreshing();
+                            }
+                            // Coming from CRM, the caller is told through a stored preference flag
+                            // instead.
+                            if (fromCRM == 1) {
+                                PreferenceStore.getInstance().putInt2("refreshOrder", 1);
+                            }
+                            finish();
+                        }
+
+                        @Override
+                        public void failed(String shoMsg, int code, String errorCodeMsg) {
+                            otherError(shoMsg, code, errorCodeMsg);
+                        }
+                    });
 
                 }
             }, new Response.ErrorListener() {
@@ -662,8 +674,9 @@ public class AddAppointmentActivity extends BaseActivity {
                             printfSuccessData(showMsg, data);
                             List<Date> dates = new ArrayList<>();
                             List<Date> dates1 = new ArrayList<>();
-                            // Only the first list entry is read, so the response must hold at
-                            // least one.
+                            // Only the first list entry is read; an empty response marks no
+                            // slots.
+                            if (!ListUtils.isEmpty(data)) {
                             for (ReserveTime reserveTime : data.get(0).getReserveTimes()) {
 
                                 // Each reserve time's hour and minute are moved onto selectDate.
@@ -691,6 +704,7 @@ public class AddAppointmentActivity extends BaseActivity {
                                         dates.add(current);
                                     }
                                 }
+                            }
                             }
                             updateWorkSet(dates);
                             updateWorkedSet(dates1);
