@@ -138,6 +138,7 @@ public class AdviseActivity extends Activity {
 			String compid = ClientContext.getClientContext().getCompid();
 			String userid = ClientContext.getClientContext().getUserId();
 			String wxId = custid+"&"+compid+"&"+userid;
+			lsParams.clear();
 			lsParams.add(new BasicNameValuePair("wxId", wxId));
 			lsParams.add(new BasicNameValuePair("message", ""
 					+ content_et.getText().toString()));
@@ -173,10 +174,15 @@ public class AdviseActivity extends Activity {
 							}
 						}catch (JSONException e) {
 							e.printStackTrace();
+							showMsg("提交失败");
 						}finally{
 							if(progressDialog !=null)
 								progressDialog.dismiss();
 						}
+					}else{
+						showMsg("提交失败");
+						if(progressDialog !=null)
+							progressDialog.dismiss();
 					}
 				}
 			}).start();
