@@ -46,7 +46,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Base screen that wires the shared title bar, progress dialog, empty and error views, analytics
  * page tracking and request cleanup; every screen pushed onto ActivityStack here is removed again
- * in finish().
+ * in finish() or onDestroy().
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -244,6 +244,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (dialog != null && dialog.isShowing()) {
             hideDialog();
         }
+        ActivityStack.getInstance().remove(this);
         super.onDestroy();
     }
 
@@ -526,7 +527,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (dialog != null && dialog.isShowing()) {
             hideDialog();
         }
-        // Cancels this screen's tagged requests, then all queued requests.
+        // Cancels this screen's tagged requests, then clears the tracked-request list (queued
+        // requests keep running).
         RequestManager.cancelRequest(httpTag, false, this);
         RequestManager.cancelAll();
     }
