@@ -448,7 +448,11 @@ public class BillAddServicePersonActivity extends BaseActivity {
         if (!isFinishOrder) {
             //关闭所有加单页面
             finishUIActivity();
-            addServiceProjectCallBack.deleteServiceProject(editIndex);
+            if (prjprd == 1) {//产品
+                addServiceProjectCallBack.deleteProduct(editIndex);
+            } else {//项目
+                addServiceProjectCallBack.deleteServiceProject(editIndex);
+            }
         } else {
             //删除订单信息
             updateOrderInfo(1);
@@ -1115,6 +1119,9 @@ public class BillAddServicePersonActivity extends BaseActivity {
      * it is filled, so reopening a slot shows its current choice.
      */
     void showEmpDialog(int ctyp) {
+        if (dialog_ce == null) {
+            return;
+        }
         this.ctyp = ctyp;
         temp_id = "";
         temp_typ = "";
@@ -1146,15 +1153,19 @@ public class BillAddServicePersonActivity extends BaseActivity {
         }
         if (ctyp == 1 && !TextUtils.isEmpty(tv_pid1.getText())) {
             temp_id = tv_pid1.getText().toString();
+            temp_name = tv_pname1.getText().toString();
             temp_typ = tv_ptyp1.getText().toString();
         } else if (ctyp == 2 && !TextUtils.isEmpty(tv_pid2.getText())) {
             temp_id = tv_pid2.getText().toString();
+            temp_name = tv_pname2.getText().toString();
             temp_typ = tv_ptyp2.getText().toString();
         } else if (ctyp == 3 && !TextUtils.isEmpty(tv_pid3.getText())) {
             temp_id = tv_pid3.getText().toString();
+            temp_name = tv_pname3.getText().toString();
             temp_typ = tv_ptyp3.getText().toString();
         } else if (ctyp == 4 && !TextUtils.isEmpty(tv_pid4.getText())) {
             temp_id = tv_pid4.getText().toString();
+            temp_name = tv_pname4.getText().toString();
             temp_typ = tv_ptyp4.getText().toString();
         }
         if (prjprd == 1) {
@@ -1344,6 +1355,9 @@ public class BillAddServicePersonActivity extends BaseActivity {
         // Rules: quantity and price must be non-empty, and at least one slot must be filled. For
         // products, the ratios of the filled slots must total at most 100, so 60 + 30 + 20 = 110
         // is refused.
+        if (TextUtils.isEmpty(et_discount.getText().toString())) {
+            et_discount.setText("1");
+        }
         if (TextUtils.isEmpty(serversNumberTv.getText().toString())) {
             showToast("服务次数不能为空!");
         } else if (TextUtils.isEmpty(servicePriceEd.getText().toString())) {
