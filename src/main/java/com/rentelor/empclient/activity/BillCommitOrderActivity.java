@@ -613,7 +613,7 @@ public class BillCommitOrderActivity extends BaseActivity {
         vipCardInfo.setBillingType(0);
         // Sent as 1 when checked, else 0, matching the getGender() == 1 check in bindOrderData.
         vipCardInfo.setGender(userSexCx.isChecked() ? 1 : 0);
-        vipCardInfo.setUserRemark(noteTv.getText().toString());        //客户备注信息
+        vipCardInfo.setUserRemark(openOrderData.getUserRemark());        //客户备注信息
         Card card = new Card();
         card.setBalance(getBalance());
         card.setCardNo(cardData.getId());
