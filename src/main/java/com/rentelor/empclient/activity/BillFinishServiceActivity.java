@@ -207,7 +207,7 @@ public class BillFinishServiceActivity extends BaseActivity {
         openOrderData = GsonUtils.fromJson(getIntent().getStringExtra("orderData"), Billing.class);
         isMyself = getIntent().getBooleanExtra("isMyself", true);
         if (!isMyself) {//如果是别人的订单才记录
-            otherOrderSize = openOrderData.getServiceInfos().size();
+            otherOrderSize = openOrderData.getServiceInfos() == null ? 0 : openOrderData.getServiceInfos().size();
         }
         needRefresh = getIntent().getBooleanExtra("needRefresh", false);
         //监听添加编辑或删除项目时更新界面
@@ -973,9 +973,9 @@ public class BillFinishServiceActivity extends BaseActivity {
         // A back press first closes any open popup or dialog and stays on this screen.
         if (!dialogNeedDismiss()) {
             // For another person's order with the same service count as at open, a plain back
-            // skips the refresh. The count is read from openOrderData, whose list only changes
-            // when refreshLayoutData replaces the order.
-            if (!isMyself && otherOrderSize == openOrderData.getServiceInfos().size()) {
+            // skips the refresh. The count is read from serverInfoList, which follows every add,
+            // delete and refresh.
+            if (!isMyself && otherOrderSize == serverInfoList.size()) {
                 super.onBackPressed();
             } else if (needRefresh) {  //判断是否需要刷新订单界面
                 if (refreshOrderCallBack != null) {
