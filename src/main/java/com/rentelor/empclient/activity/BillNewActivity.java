@@ -269,6 +269,8 @@ public class BillNewActivity extends BaseActivity {
                 addPrdLayout(prtInfo);
             }
         }
+        openOrderData.setServiceInfos(serverInfoList);
+        openOrderData.setProductInfos(prdInfoList);
     }
 
     /**
@@ -915,6 +917,7 @@ public class BillNewActivity extends BaseActivity {
             @Override
             public void onNext(Object data) {
                 showToast("取消开单成功!");
+                dialogNeedDismiss();
                 // Goes through onBackPressed so a saved order still triggers the list refresh.
                 onBackPressed();
             }
