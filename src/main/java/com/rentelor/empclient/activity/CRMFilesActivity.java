@@ -132,9 +132,9 @@ public class CRMFilesActivity extends BaseActivity {
 
         // A stored flag of 1 makes the matching page reload by calling its onResume directly.
         // Orders is page 3 and visits is page 1. The flags are not reset here.
-        if (PreferenceStore.getInstance().getInt("refreshOrder") == 1)
+        if (mFragments != null && PreferenceStore.getInstance().getInt("refreshOrder") == 1)
             mFragments.get(3).onResume();
-        if (PreferenceStore.getInstance().getInt("refreshVisit") == 1)
+        if (mFragments != null && PreferenceStore.getInstance().getInt("refreshVisit") == 1)
             mFragments.get(1).onResume();
     }
 
@@ -163,6 +163,10 @@ public class CRMFilesActivity extends BaseActivity {
      * returned. An empty result shows a toast instead.
      */
     private void queryCardInfo() {
+        if (customer == null) {
+            showToast("会员卡号异常，请返回重试！");
+            return;
+        }
         showDialog();
         ApiClient.queryCard(customer.getCardId(), "1", new Response.Listener<String>() {
             @Override
