@@ -93,20 +93,21 @@ public class CRMVisitFinishActivity extends BaseActivity {
                 binding.iv1.setVisibility(View.INVISIBLE);
                 binding.iv2.setVisibility(View.INVISIBLE);
                 binding.iv3.setVisibility(View.INVISIBLE);
-                // showImageView looks up the URL by the image's index within this list. An image
-                // with index 1 therefore shows the URL at list position 1.
+                // showImageView is given each image's own position within this list, so a slot
+                // shows its own URL whatever order the list is in.
                 final ArrayList<String> imagePaths=new ArrayList<>();
                 for(VisitImage v:imgs){
                     imagePaths.add(v.getUrl());
                 }
                 for(VisitImage v:imgs){
                     if (v.getIndex()!=null){
+                        int p=imagePaths.indexOf(v.getUrl());
                         if (v.getIndex()==0)
-                        showImageView(0,imagePaths,binding.iv1);
+                        showImageView(p,imagePaths,binding.iv1);
                         if (v.getIndex()==1)
-                        showImageView(1,imagePaths,binding.iv2);
+                        showImageView(p,imagePaths,binding.iv2);
                         if (v.getIndex()==2)
-                        showImageView(2,imagePaths,binding.iv3);
+                        showImageView(p,imagePaths,binding.iv3);
                     }
                 }
             }
@@ -334,11 +335,15 @@ public class CRMVisitFinishActivity extends BaseActivity {
         // The key is the md5 of a random UUID plus the original size and suffix, such as
         // "<md5>_3024x4032.jpg". The random part keeps keys distinct across uploads.
         final String picname=Md5Utils.md5(UUID.randomUUID().toString())+"_"+x+suffix;
+        final ArrayList<VisitImage> batch=vlist;
         uploadManager.put(data, picname, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 // Completions arrive one per upload, so vlist follows completion order. Each entry
-                // keeps its slot index.
+                // keeps its slot index. Completions from an earlier save are ignored.
+                if (batch!=vlist) {
+                    return;
+                }
                 if (info.isOK()) {
                     cansave--;
                 final VisitImage img=new VisitImage();
