@@ -333,6 +333,7 @@ public class CardSellActivity extends BaseActivity {
             binding.tvSendaccount.setText("");
             binding.tvMinamt.setText("");
             binding.tvSendamt.setText("");
+            binding.etSaveamt.setText("");
         }
     }
 }
