@@ -215,7 +215,7 @@ public class CardSellPayActivity extends BaseActivity {
 			binding.tvOk.setText(String.valueOf("还需支付 "+(tt-m)));
 		}else if(m>tt) {
 			binding.tvOk.setEnabled(false);
-			binding.tvOk.setText(String.valueOf("支付超额 "+(tt-m)));
+			binding.tvOk.setText(String.valueOf("支付超额 "+(m-tt)));
 		}
 		
 	}
@@ -437,6 +437,7 @@ public class CardSellPayActivity extends BaseActivity {
 
 				@Override
 				public void onNullException(Throwable e) {
+					hideDialog();
 					showToast("保存失败!");
 				}
 			}));

@@ -77,7 +77,7 @@ public class CardSellTest extends AppTest {
         amount(pay, R.id.rb_cash, R.id.tv_cash, 1, "1000");
         assertEquals("还需支付 600", text(pay, R.id.tv_ok));
         amount(pay, R.id.rb_online, R.id.tv_online, 3, "700");
-        assertEquals("支付超额 -100", text(pay, R.id.tv_ok));
+        assertEquals("支付超额 100", text(pay, R.id.tv_ok));
         amount(pay, R.id.rb_online, R.id.tv_online, 3, "600");
         assertEquals("确认", text(pay, R.id.tv_ok));
         pay.findViewById(R.id.tv_ok).performClick();
