@@ -51,7 +51,13 @@ public class CardSellPaySellerActivity extends BaseActivity {
 			}
 			// Every checked seller needs a rate above 0. The first one that fails stops the whole
 			// confirmation and nothing is returned.
-			if(Integer.parseInt(e.getRate())<=0) {
+			int rate;
+			try {
+				rate=Integer.parseInt(e.getRate());
+			} catch (NumberFormatException ex) {
+				rate=0;
+			}
+			if(rate<=0) {
 				showToast("分享比率必须大于0");
 				return;
 			}
