@@ -71,6 +71,7 @@ public class ChatActivity extends BaseActivity {
 	
 	// 最后显示的记录id
 	private String lastid = "0";
+	private final Object queryLock = new Object();
 	private int minute = 2; // 超过该分钟数将重新显示时间
 	private String lasttime = "";
 	
@@ -230,6 +231,7 @@ public class ChatActivity extends BaseActivity {
 		
 		new Thread(new Runnable() {
 			public void run() {
+				synchronized (queryLock) {
 				HttpPost httpet = null;
 				try{
 					String servURLName = ClientContext.getPushMsgServerUrlContextname();
@@ -324,15 +326,6 @@ public class ChatActivity extends BaseActivity {
 									ce.setContent(cc.getCmessage());
 									String ctime = cc.getCreated_date();
 									ce.setChatTime(ctime);
-									// A result of 1 hides this row's time label; any other result
-									// shows it. lasttime then moves to this row so the next row is
-									// compared against it.
-									if(GymTool.datetime2Compare(lasttime,ctime,"",minute)==1){
-										ce.setShowTime(false);
-									}else{
-										ce.setShowTime(true);
-									}
-									lasttime = ctime;
 									added.add(ce);
 								}
 								
@@ -342,6 +335,18 @@ public class ChatActivity extends BaseActivity {
 								handler.post(new Runnable(){
 									@Override
 									public void run() {
+										// A result of 1 hides a row's time label; any other result
+										// shows it. lasttime then moves to this row so the next row is
+										// compared against it. This runs on the main thread, in list
+										// order, like sendSuccess.
+										for(ChatEntity ce:added){
+											if(GymTool.datetime2Compare(lasttime,ce.getChatTime(),"",minute)==1){
+												ce.setShowTime(false);
+											}else{
+												ce.setShowTime(true);
+											}
+											lasttime = ce.getChatTime();
+										}
 										chatList.addAll(added);
 										chatAdapter.setChatLs(chatList);
 										chatAdapter.notifyDataSetChanged();
@@ -372,6 +377,7 @@ public class ChatActivity extends BaseActivity {
 							progressDialog.cancel();
 						}
 					}
+				}
 				}
 				
 			}
