@@ -286,6 +286,7 @@ public class ChooseStoreActivity extends BaseActivity {
                     searchStoreDatailList.clear();
                     searchStoreDatailList.addAll(storeDetailsInfoBeans);
                     storeDetailsAdapter.notifyDataSetChanged();
+                    searchResultList.j();
                     searchResultList.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
                 break;
