@@ -1,6 +1,7 @@
 package com.rentelor.empclient.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -90,10 +91,10 @@ GuidanceMyAdapter adapter;
 		setAvatar(co_img, view_Work);//设置作品头像
 		iszan(co_zan, view_Work.getWorkId());//是否点过赞查询
 		co_title.setText(""+view_Work.getRealName());
-		getTypeName(co_quantity,view_Work.getHairTypeId());//拿到服务
-		getTypeName(co_type,view_Work.getHairColorId());
-		getTypeName(co_style,view_Work.getAgeGroupId());
-		getTypeName(co_color,view_Work.getPriceGroupId());
+		co_quantity.setText(getTypeName(co_quantity,view_Work.getHairTypeId()));//拿到服务
+		co_type.setText(getTypeName(co_type,view_Work.getHairColorId()));
+		co_style.setText(getTypeName(co_style,view_Work.getAgeGroupId()));
+		co_color.setText(getTypeName(co_color,view_Work.getPriceGroupId()));
 		
 		co_zan.setOnClickListener(this);
 		btn_return.setOnClickListener(this);
@@ -130,13 +131,19 @@ public void iszan(final TextView view,final Long workId) {
 				if (200 == httpResponse.getStatusLine().getStatusCode()) {
 					String content = EntityUtils.toString(httpResponse.getEntity());
 							if (content != null && !"".equals(content)) {//防止空指针异常
-				                   if(content.equals("true")){
+				                   final boolean liked = content.equals("true");
+				                   view.post(new Runnable() {
+				                	   @Override
+				                	   public void run() {
+				                   if(liked){
 				                	   view.setBackgroundResource(R.drawable.aixin_huang);
 					   				   view.setTag("true");
 				                   }else{
 				                	   view.setBackgroundResource(R.drawable.aixin);
 										view.setTag("false");
 				                   }
+				                	   }
+				                   });
 			     		}		
 				}
 			} catch (Exception e) {
@@ -297,7 +304,7 @@ public void cancelzan(final View view,final Long workId){
 
 		case R.id.btn_share:
 			String t = view_Work.getWorkTitle() + "(" + view_Work.getSalonName() + "-" + view_Work.getRealName() + "作品)" + " —来自员工终端";
-			String shareUrl = "http://m.share.example/html/workDetail.html?workId=" + view_Work.getWorkId() + "&shopName=" + view_Work.getSalonName() + "&share=1";
+			String shareUrl = "http://m.share.example/html/workDetail.html?workId=" + view_Work.getWorkId() + "&shopName=" + Uri.encode(view_Work.getSalonName()) + "&share=1";
 			ShareUtil.showShare(this, t, t, shareUrl, null,LayoutViews.get(0));
 			break;
 
