@@ -2,6 +2,7 @@ package com.rentelor.empclient.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
@@ -191,8 +192,12 @@ public class CommunicationActivity extends BaseActivity {
                     hideSoftKey(userInfoEdt);
                     getInputData();
 
-                    // Message 4 ends in pullRefreshView.k(), whatever the current tab.
-                    handler.sendEmptyMessage(4);
+                    // Message 4 ends in pullRefreshView.k(), so it is sent only on tab 1.
+                    if (type == 1) {
+                        handler.sendEmptyMessage(4);
+                    } else if (type == 2) {
+                        rvList.a();
+                    }
 
                 }
                 // Returning false leaves the editor's default handling of the action in place.
@@ -250,7 +255,7 @@ public class CommunicationActivity extends BaseActivity {
         // is added only when non-empty, and it changes only through getInputData.
         String param = "?dateFrom=" + dateFrom + "&dateTo=" + dateTo;
         if (!TextUtils.isEmpty(keywords)) {
-            param += "&keyword=" + keywords;
+            param += "&keyword=" + Uri.encode(keywords);
         }
 
         ApiClient.getGuestCommunicationList(param, new Response.Listener<String>() {
