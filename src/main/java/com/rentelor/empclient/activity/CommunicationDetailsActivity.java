@@ -688,6 +688,7 @@ public class CommunicationDetailsActivity extends BaseActivity implements Thumbn
                             if (checkNeedUpImage()) {
                                 uploadImages();
                             } else {
+                                upSuccessfulImageName.clear();
                                 uploadTextData();
                             }
 
@@ -999,12 +1000,16 @@ public class CommunicationDetailsActivity extends BaseActivity implements Thumbn
             case 15://七牛token拿到以后
                 upImageToQiNiu();
                 break;
-            // Sent whenever the upload loop ends, including after a failed upload, so the save
-            // runs with whatever names were collected.
+            // Sent whenever the upload loop ends, including after a failed upload; the save runs
+            // only when every local image was uploaded.
             case 17:
                 asynUpImage.interrupt();
                 asynUpImage = null;
-                uploadTextData();
+                if (upSuccessfulImageName.size() < upBitmapData.size()) {
+                    hideDialog();
+                } else {
+                    uploadTextData();
+                }
                 break;
         }
     }
