@@ -71,7 +71,7 @@ public class CustomInfoActivity extends Activity{
 		footer=getLayoutInflater().inflate(R.layout.footer_init_2, null);
 		listView=(ListView)findViewById(R.id.custom_info_listView);
 		listView.addFooterView(footer);
-		// cAdapter is still null here; showData sets the real adapter once a query returns rows.
+		// cAdapter is still null here; showData sets the real adapter once a query is answered.
 		listView.setAdapter(cAdapter);
 		footerTV=(TextView)findViewById(R.id.footerTV_1);
 		
@@ -150,8 +150,8 @@ public class CustomInfoActivity extends Activity{
 							Gson gson = new Gson();
 							
 							try {
-								// A body that is not a JSON array throws JSONException, leaving
-								// beanList empty.
+								// A body that is not a JSON array throws JSONException; the parse
+								// error is shown and the list on screen is left as it was.
 								JSONArray jsonArray = new JSONArray(strData);
 								String str=jsonArray.toString();
 								if(!"NODATA".equals(str)){
@@ -160,6 +160,8 @@ public class CustomInfoActivity extends Activity{
 								}
 							}catch(JSONException e) {
 								e.printStackTrace();
+								showMsg("数据解析失败！");
+								return;
 							}
 						}
 						// The adapter is rebuilt for every 200 response, even an empty one.
@@ -171,12 +173,14 @@ public class CustomInfoActivity extends Activity{
 					e.printStackTrace();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					showMsg("网络连接失败！");
 				} catch (ParseException e) {
 					e.printStackTrace();
+					showMsg("数据解析失败！");
 				} catch (IOException e) {
 					e.printStackTrace();
-					// Only IOException shows a toast. ClientProtocolException is an IOException
-					// too, but it is caught earlier, so it only prints a trace.
+					// ClientProtocolException is an IOException too, but it is caught earlier
+					// with its own toast.
 					showMsg("网络连接失败！");
 				} finally {
 					if (progressDialog != null) {
@@ -197,9 +201,9 @@ public class CustomInfoActivity extends Activity{
 			@Override
 			public void run() {
 				
-				// When the list is empty, the adapter is not replaced, so the list keeps whatever
-				// adapter it had before.
+				// When the list is empty, the empty adapter still replaces the previous one.
 				if(beanList.size() == 0) {
+					listView.setAdapter(cAdapter);
 					footerTV.setText("没有数据");
 				} else {
 					listView.setAdapter(cAdapter);
