@@ -237,8 +237,8 @@ public class CustomInfoSearchActivity extends Activity {
 			public void run() {
 				String compid = ClientContext.getClientContext().getCompid();
 
-				// Looper.prepare gives this worker thread a Looper. Looper.loop after the finally
-				// block keeps the thread running once the request has finished.
+				// Looper.prepare gives this worker thread a Looper. It is quit before Looper.loop
+				// after the finally block, so the thread ends once the request has finished.
 				Looper.prepare();
 
 				HttpPost httpPost = null;
@@ -405,6 +405,7 @@ public class CustomInfoSearchActivity extends Activity {
 						httpPost.abort();
 					}
 				}
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}.start();
@@ -496,9 +497,10 @@ public class CustomInfoSearchActivity extends Activity {
 					return;
 				}
 				cardIdText.setText(gcm01Bean.getCardId());
-				// The name is shown with the gender in brackets, for example "name(gender)".
-				memNameText.setText(gcm01Bean.getName() + "("
-						+ gcm01Bean.getGender() + ")");
+				// The name is shown with the gender in brackets, for example "name(gender)",
+				// or alone when there is no gender.
+				memNameText.setText(gcm01Bean.getGender() == null ? gcm01Bean.getName()
+						: gcm01Bean.getName() + "(" + gcm01Bean.getGender() + ")");
 				cardTypeText.setText(gcm01Bean.getCardType());
 				phoneText.setText(gcm01Bean.getPhone());
 			}
