@@ -164,10 +164,10 @@ public class EmpItemActivity extends Activity implements OnClickListener {
 			@Override
 			public void run() {
 
-				// The list is emptied before the request. On a "NODATA" reply it stays empty and
+				// A new empty list replaces the old one before the request. On a "NODATA" reply it stays empty and
 				// showData shows zero totals. On a non-200 reply or bad JSON, showData is not
 				// called and the screen keeps its previous content.
-				staffPerNewBeans.clear();
+				staffPerNewBeans = new ArrayList<StaffPerBean>();
 
 				String compid = ClientContext.getClientContext().getCompid();
 
