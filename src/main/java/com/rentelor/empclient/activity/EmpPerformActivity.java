@@ -294,13 +294,16 @@ public class EmpPerformActivity extends Activity {
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+					showMsg("上传失败，请稍后重试！");
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					showMsg("上传失败，请稍后重试！");
 				} catch (ParseException e) {
 					e.printStackTrace();
+					showMsg("上传失败，请稍后重试！");
 				} catch (IOException e) {
 					e.printStackTrace();
-					showMsg();	 
+					showMsg("网络异常");	 
 				}finally{
 					if(progressDialog!=null){
 						progressDialog.dismiss();
@@ -768,7 +771,7 @@ public class EmpPerformActivity extends Activity {
 			mTxtPush.setText( "" + GymTool.GetGymAmt(Double.valueOf(mTotalpush),1));
 		}
 		
-		mTxtCount.setText("" + GymTool.GetGymAmt(Double.valueOf(mTotalcount),1));
+		mTxtCount.setText("" + GymTool.GetGymAmt(Double.valueOf(mTotalcount),0));
 	}
 
 	/**
