@@ -98,6 +98,11 @@ public class EmpPerformActivity1 extends Activity{
 		initView();
 		initData();
 	}
+	@Override
+	protected void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
+	}
 	/**数据填充*/
 	private void initData() {
 		//获取日期
@@ -254,6 +259,7 @@ public class EmpPerformActivity1 extends Activity{
 		progressDialog = ProgressDialog.show(this, "温馨提示",
 				"数据正在加载,请耐心等待......",true );
 		progressDialog.setCancelable(true);
+		final ProgressDialog dialog = progressDialog;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -333,9 +339,11 @@ public class EmpPerformActivity1 extends Activity{
 					cuowu =true;
 					e.printStackTrace();
 				}finally {
-					if (progressDialog != null) {
-						progressDialog.dismiss();
-						progressDialog = null;
+					if (dialog != null) {
+						dialog.dismiss();
+						if (progressDialog == dialog) {
+							progressDialog = null;
+						}
 					}
 					if (httpPost != null) {
 						httpPost.abort();
@@ -447,7 +455,7 @@ public class EmpPerformActivity1 extends Activity{
 						Log.i("main", "X"+x);
 						if(x>0){
 							record = 61+x;
-						}else if(x<0){
+						}else{
 							record = 61+x;
 						}
 						emp_my_vape.setCurrentItem(x+61);
