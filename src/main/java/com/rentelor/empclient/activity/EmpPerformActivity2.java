@@ -280,7 +280,7 @@ public class EmpPerformActivity2 extends Activity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
-					showMsg();
+					showMsg("网络异常");
 				} finally {
 					if (null != progressDialog) {
 						progressDialog.dismiss();
