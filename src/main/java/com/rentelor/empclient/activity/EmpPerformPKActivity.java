@@ -450,6 +450,7 @@ public class EmpPerformPKActivity extends Activity {
 					e.printStackTrace();	
 				}catch(ClientProtocolException e) {
 					e.printStackTrace();
+					showMsg();
 				}catch(ParseException e) {
 					e.printStackTrace();
 				}catch (IOException e) {
@@ -503,6 +504,7 @@ public class EmpPerformPKActivity extends Activity {
     			{							    			
     				listView.setAdapter(empAdapter);
     				footerTV.setText("没有数据！请更换查询条件，点击查询");
+    				footerTV.setVisibility(View.VISIBLE);
     			}
     			else
     			{
@@ -530,6 +532,7 @@ public class EmpPerformPKActivity extends Activity {
     			Toast.makeText(EmpPerformPKActivity.this, "网络异常", 2000).show();
     			listView.setAdapter(new EmpPerformPKAdapter(EmpPerformPKActivity.this,new ArrayList(),R.layout.emp_performace_pk_item,classid));
     			footerTV.setText("网络异常，请检查网络！");
+    			footerTV.setVisibility(View.VISIBLE);
     			
     			
     		}
