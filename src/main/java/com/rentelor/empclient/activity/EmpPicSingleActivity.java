@@ -273,10 +273,10 @@ public class EmpPicSingleActivity extends Activity {
 				HttpGet request = null;
 				try {
 					// These are the signed-in employee's ids, from prefs and ClientContext. They
-					// are written into the same fields that showZuPic fills from bean.
-					custid = sp.getString("serverCode", "");
-					compid = ClientContext.getClientContext().getCompid();
-					empid = ClientContext.getClientContext().getUserId();
+					// are kept in locals, apart from the fields that showZuPic fills from bean.
+					String custid = sp.getString("serverCode", "");
+					String compid = ClientContext.getClientContext().getCompid();
+					String empid = ClientContext.getClientContext().getUserId();
 					// 地址
 					String url = "http://fzone.example:22009/F-ZoneService/rank/empRank?custId="
 							+ custid + "&compId=" + compid + "&empId=" + empid;
@@ -439,7 +439,7 @@ public class EmpPicSingleActivity extends Activity {
 		new Thread(new Runnable() {
 			public void run() {
 				// This gives the worker thread a message queue. Looper.loop further down runs that
-				// queue and does not return by itself.
+				// queue, which is quit first so the loop returns.
 				Looper.prepare();
 				//获取评论人userid
 				commentUserId = ClientContext.getClientContext()
@@ -508,6 +508,7 @@ public class EmpPicSingleActivity extends Activity {
 						}
 					}
 
+					Looper.myLooper().quit();
 					Looper.loop();
 				} else {
 					// Without a commenter id nothing is posted.
@@ -684,7 +685,7 @@ public class EmpPicSingleActivity extends Activity {
 					} else {
 						showMsg("服务器异常 ,代码【" + statusCode + "】");
 					}
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 					showMsg("连接服务器失败");
 				} finally {
@@ -696,6 +697,7 @@ public class EmpPicSingleActivity extends Activity {
 						hget.abort();
 					}
 				}
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
