@@ -35,10 +35,20 @@ public class ForgetPassWordActivity extends BaseActivity {
 
     String mobile;
     String userId;
+    TimeCount timeCount;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_authcode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -103,7 +113,8 @@ public class ForgetPassWordActivity extends BaseActivity {
         authCodeSms.setDevice_id(AppGlobalData.deviceId);
 
         // 调用计时器
-        new TimeCount(b_validcode, 60000, 1000).start();
+        timeCount = new TimeCount(b_validcode, 60000, 1000);
+        timeCount.start();
 
         ApiClient.sendAuthCodeSms(authCodeSms, new Response.Listener<String>() {
             @Override
