@@ -289,7 +289,6 @@ public class GuestUploadActivity extends BaseActivity{
                     if (ListUtils.isEmpty(result)) {
                         result = new ArrayList<>();
                         result.add("");
-                        finish();
                     } else {
                         imagePaths.addAll(result);
                         if (result.size() < 4) {
