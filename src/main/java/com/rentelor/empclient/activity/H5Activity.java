@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -117,6 +118,10 @@ public class H5Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         userAgreementWebPage.setVisibility(View.GONE);
+        if(userAgreementWebPage.getParent() instanceof ViewGroup) {
+            ((ViewGroup) userAgreementWebPage.getParent()).removeView(userAgreementWebPage);
+        }
+        userAgreementWebPage.destroy();
         super.onDestroy();
     }
 }
