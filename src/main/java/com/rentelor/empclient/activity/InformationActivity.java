@@ -264,6 +264,7 @@ public class InformationActivity extends Activity implements IXListViewListener,
 						String result = EntityUtils.toString(httpResponse.getEntity()).trim();
 						if(result==null || "".equals(result)){
 							showMsg("没有查询到数据！");
+							return ;
 						}
 						Gson gson = new Gson();
 						JSONObject jsonObject = new JSONObject(result);
@@ -285,6 +286,8 @@ public class InformationActivity extends Activity implements IXListViewListener,
 								showMsgList(listMess);
 							}catch(Exception e){
 								e.printStackTrace();
+								showMsg("获取信息列表失败！");
+								return ;
 							}
 							try{
 								if(typ==1){
