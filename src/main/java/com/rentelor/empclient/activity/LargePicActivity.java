@@ -160,6 +160,10 @@ public class LargePicActivity extends BaseActivity {
                 showToast("无法获取本地存储空间");
                 return;
             }
+            if (typ != 0) {
+                showToast("图片保存失败");
+                return;
+            }
             // Saves the image of the current page into savePath.
             ImageDownloader down = new ImageDownloader(getApplicationContext(), imageUrls.get(currentPageIndex), savePath, new DownloadCallback() {
                 @Override
