@@ -86,8 +86,8 @@ public class MemberDetailActivity extends Activity implements XListView.IXListVi
 			@Override
 			public void run() {
 				String custId = ClientContext.getClientContext().getCompid();
-				// Gives this worker thread its own Looper; loop() at the end runs it once the
-				// request is done.
+				// Gives this worker thread its own Looper; it is quit once the request is done,
+				// so loop() at the end returns at once.
 				Looper.prepare();
 				HttpPost api = null;
 				try {
@@ -118,7 +118,7 @@ public class MemberDetailActivity extends Activity implements XListView.IXListVi
 							Gson gson = new Gson();
 							try {
 								JSONObject root = new JSONObject(jsonCon);
-								String gcm03List = root.get("gcm03List").toString();
+								String gcm03List;
 								gcm03List = root.get("dealHistoryList").toString();
 								// The history value can itself be the string "NODATA"; then no
 								// adapter is set and the list stays empty.
@@ -166,6 +166,7 @@ public class MemberDetailActivity extends Activity implements XListView.IXListVi
 							}
 						}else{
 							gcm01Bean.setName("会员不存在");
+							showMsg(gcm01Bean.getName());
 							
 						}
 					} else {
@@ -180,6 +181,7 @@ public class MemberDetailActivity extends Activity implements XListView.IXListVi
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					showMsg("网络连接异常，请稍后重试");
 				} finally {
 					if (progressDialog != null) {
 						progressDialog.dismiss();
@@ -188,6 +190,7 @@ public class MemberDetailActivity extends Activity implements XListView.IXListVi
 					if (api != null)
 						api.abort();
 				}
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
