@@ -157,7 +157,7 @@ public class MessCenterActivity extends Activity {
 	 */
 	private void getmsg(final int type) {
 		// nowing lets only one load run at a time; a second call while it is 1 does nothing, and
-		// it is cleared only in the finally block below.
+		// it is cleared when the load ends or is skipped.
 		if (nowing == 0) {
 			nowing = 1;
 			progressDialog = ProgressDialog.show(MessCenterActivity.this,
@@ -235,13 +235,12 @@ public class MessCenterActivity extends Activity {
 									if (listMessin == null || "".equals(listMessin)) {
 										showWarnMsg("没有查询到数据！", 4000);
 									} else {
-										// If parsing fails, listMess stays the empty list created
-										// above, yet page is still advanced and the adapter is
-										// rebuilt with no rows.
+										// If parsing fails, the error goes to the outer handler, so
+										// page is not advanced and the adapter is not rebuilt.
 										try {
 											listMess = gson.fromJson(listMessin,new TypeToken<List<TuiMessages>>() {}.getType());
 										} catch (Exception e) {
-											e.printStackTrace();
+											throw e;
 										}
 										if (type != 2) {
 											page++;
@@ -275,6 +274,8 @@ public class MessCenterActivity extends Activity {
 						}
 					}else{
 						showWarnMsg("服务器信息异常，请重新登录！", 4000);
+						progressDialog.cancel();
+						nowing = 0;
 					}
 				}
 			}).start();
@@ -312,7 +313,7 @@ public class MessCenterActivity extends Activity {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(MessCenterActivity.this, msg, timeout).show();
+				Toast.makeText(MessCenterActivity.this, msg, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
