@@ -329,7 +329,7 @@ public class ModifyAppointmentActivity extends BaseActivity {
                 if (!"-1".equals(timeSets.get(position).getType())) {
                     if (timeSets.get(position).isSelected() == true) {
                         showToast("该天已经有安排了!");
-                    } else if (DateUtils.daysBetween(startChooseDate,selectDate)==0&&!DateUtils.isAfterTimeOfDay(new Date(), timeSets.get(position).getTime())) {
+                    } else if (DateUtils.daysBetween(new Date(),selectDate)==0&&!DateUtils.isAfterTimeOfDay(new Date(), timeSets.get(position).getTime())) {
                         showToast("不能设置之前的时间!");
                     } else {
                         // Clears any earlier pick: every loaded, unoccupied slot goes back to "0"
