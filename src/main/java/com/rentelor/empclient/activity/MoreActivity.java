@@ -77,6 +77,7 @@ public class MoreActivity extends Activity {
 	private SharedPreferences sp;// 用户信息
 	private String imageUrl;
 	private ProgressDialog progressDialog = null;
+	private volatile Thread staffThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -317,6 +318,8 @@ public class MoreActivity extends Activity {
 						imageUrl = ClientContext.PIC_UPLOAD_TEMP;
 						try {
 							head.setImageBitmap(bitmap);
+							staff();
+							uploadPic();
 						} catch (OutOfMemoryError e) {
 							imageUrl = "";
 							showMsg("本张图片过大或程序转码时异常，请重新选择");
@@ -392,6 +395,10 @@ public class MoreActivity extends Activity {
 								// Resetting imageUrl and deleting both temporary files means the
 								// same picture is not sent again unless a new one is chosen.
 								imageUrl = "";
+								Thread st = staffThread;
+								if (st != null) {
+									st.join();
+								}
 								File fileP = new File(
 										ClientContext.PIC_UPLOAD_TEMP);
 								// 删除缓存文件
@@ -472,9 +479,12 @@ public class MoreActivity extends Activity {
 				Bitmap pic = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.ic_launcher);
 				FileOutputStream fos = new FileOutputStream(file);
-				pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -557,7 +567,7 @@ public class MoreActivity extends Activity {
 	 * 上传员工资料及头像到发界
 	 */
 	public void staff() {
-		new Thread(new Runnable() {
+		staffThread = new Thread(new Runnable() {
 			public void run() {
 				HttpPost postt;
 				// 发送请求
@@ -612,9 +622,12 @@ public class MoreActivity extends Activity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
 			}
-		}).start();
+		});
+		staffThread.start();
 	}
 
 	/**
