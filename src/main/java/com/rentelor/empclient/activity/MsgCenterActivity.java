@@ -674,7 +674,7 @@ public class MsgCenterActivity extends BaseActivity {
 	/**
 	 * h01OtherLs caches employees of other companies, matched by haa00c. If the company is already
 	 * cached but the employee is not in it, the id is returned without another fetch. Otherwise
-	 * the company's list is fetched, appended, and the lookup runs again against the larger cache.
+	 * the company's list is fetched, appended, and the lookup runs once against the fetched list.
 	 */
 	private String getEmpNameNet(String cid, String cfromid) {
 		if (h01OtherLs != null && h01OtherLs.size() > 0) {
@@ -696,7 +696,12 @@ public class MsgCenterActivity extends BaseActivity {
 		List<Ham01Bean> hlstem = ServiceImp.getEmployData1(cid);
 		if (hlstem != null) {
 			h01OtherLs.addAll(hlstem);
-			cfromid = getEmpNameNet(cid, cfromid);
+			for (Ham01Bean h01 : hlstem) {
+				if (cid.equalsIgnoreCase(h01.getHaa00c())
+						&& cfromid.equalsIgnoreCase(h01.getHaa01c())) {
+					return h01.getHaa02c();
+				}
+			}
 		}
 		return cfromid;
 	}
