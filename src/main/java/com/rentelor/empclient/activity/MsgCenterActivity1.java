@@ -196,8 +196,8 @@ public class MsgCenterActivity1 extends Activity {
 		footer = getLayoutInflater().inflate(R.layout.footer_emp_tatol_g, null);
 		// 绑定列表footer
 		listMsg.addFooterView(footer);
-		listContacts.addFooterView(footer);
-		list_chat.addFooterView(footer);
+		listContacts.addFooterView(getLayoutInflater().inflate(R.layout.footer_emp_tatol_g, null));
+		list_chat.addFooterView(getLayoutInflater().inflate(R.layout.footer_emp_tatol_g, null));
 
 		listMsg.setAdapter(msgAda);
 		footerTV = (TextView) findViewById(R.id.footerTV_emp_tatol);
@@ -371,6 +371,13 @@ public class MsgCenterActivity1 extends Activity {
 				// getUnreadChat and deleteChat.
 				if ("".equals(custid) || "".equals(mycompid) || "".equals(myid)) {
 					showMsg("服务器信息获取失败！");
+					handler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							resetPullToReresh();
+						}
+					});
 					if (progressDialog != null) {
 						progressDialog.cancel();
 					}
@@ -541,7 +548,7 @@ public class MsgCenterActivity1 extends Activity {
 				} else if (mycompid.equalsIgnoreCase(cc.getComptoid()) && myid.equalsIgnoreCase(cc.getCtoid())){//别人说最新的一句话
 					cu.setCompid(cc.getCompid());
 					cu.setCfromid(cc.getCfromid());
-					if (mycompid.equalsIgnoreCase(cc.getComptoid())) { // 对方是同一家公司
+					if (mycompid.equalsIgnoreCase(cc.getCompid())) { // 对方是同一家公司
 						try {
 							String cname = ham01Map.get(cc.getCfromid());
 							if(cname != null && !"null".equalsIgnoreCase(cname) && !"".equals(cname)){
@@ -627,7 +634,7 @@ public class MsgCenterActivity1 extends Activity {
 
 						public boolean onItemLongClick(AdapterView<?> parent,
 								View view, int position, long id) {
-							// Header and footer rows report id -1, so a long press on the shared
+							// Header and footer rows report id -1, so a long press on the
 							// footer does nothing.
 							if (id == -1) {
 								return false;
@@ -817,8 +824,8 @@ public class MsgCenterActivity1 extends Activity {
 	// 获取新推广消息
 	private void getmsg(final int typ) {
 		// Only one getmsg request runs at a time. nowing is set here on the calling thread and
-		// cleared in the worker's finally block, so calls made while a request is running are
-		// dropped.
+		// cleared when the worker ends (its finally block or its early return), so calls made
+		// while a request is running are dropped.
 		if (nowing == 0) {
 			nowing = 1;
 		} else {
@@ -841,6 +848,13 @@ public class MsgCenterActivity1 extends Activity {
 				String fucompid = ClientContext.getClientContext().getFucompid();
 				if ("".equals(custid) || "".equals(compid) || "".equals(userid)) {
 					showMsg("服务器信息异常，请重新登录！");
+					nowing = 0;
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							resetPullToReresh();
+						}
+					});
 					return;
 				}
 
@@ -1024,7 +1038,7 @@ public class MsgCenterActivity1 extends Activity {
 				mPopupWin.setFocusable(true);
 				// 刷新状态
 				mPopupWin.update();
-				mPopupWin.showAtLocation(contentView, Gravity.CENTER, 0, -20);
+				mPopupWin.showAtLocation(parent, Gravity.CENTER, 0, -20);
 
 				cancelBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1287,10 +1301,10 @@ public class MsgCenterActivity1 extends Activity {
 			if (timetofresh <= maxtofresh) {
 				final float deltaY = ev.getRawY() - mLastY;
 				mLastY = ev.getRawY();
-				// The header may be pulled when either list has its first row visible. Only
+				// The header may be pulled when the visible list has its first row visible. Only
 				// downward moves of more than 1 px count.
-				if (listMsg.getFirstVisiblePosition() != 0
-						&& list_chat.getFirstVisiblePosition() != 0) {
+				if ((ll_msg_show.getVisibility() == View.VISIBLE && listMsg.getFirstVisiblePosition() != 0)
+						|| (ll_chat_show.getVisibility() == View.VISIBLE && list_chat.getFirstVisiblePosition() != 0)) {
 					// do nothing
 				} else {
 					// first item is showing, header's shown
