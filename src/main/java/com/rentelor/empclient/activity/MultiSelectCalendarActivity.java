@@ -298,8 +298,9 @@ public class MultiSelectCalendarActivity extends BaseActivity implements Adapter
     }
 
     /**
-     * Writes the tapped cell's day into the left or right field. date is that cell's month as
-     * reported by the adapter, and it can be 0 or 13 for cells outside the shown month.
+     * Writes the tapped cell's day into the left or right field; a left tap sets both. date is
+     * that cell's month as reported by the adapter, and it can be 0 or 13 for cells outside the
+     * shown month.
      */
     public void setCalendar_diff(int position, String date, String Calendar) {
         // getChildAt counts from the first visible child, so this cell matches position only while
@@ -311,7 +312,6 @@ public class MultiSelectCalendarActivity extends BaseActivity implements Adapter
 
         String text = valueTxt.getText().toString();
         valueTxt.setSelected(true);
-        setCalendar(text, R.id.left_calendar);
 
         String time = adapter.getShowYear() + "-" + date + "-" + text;
         year_c = Integer.parseInt(time.split("-")[0]);
@@ -349,6 +349,8 @@ public class MultiSelectCalendarActivity extends BaseActivity implements Adapter
 
         if (Calendar.equals(left)) {
             left_calendar.setText(yearMonthDay);
+            // A tapped start day also becomes the end day, so one tap picks a single day.
+            right_calendar.setText(yearMonthDay);
         } else {
             right_calendar.setText(yearMonthDay);
         }
