@@ -29,8 +29,8 @@ public class MyChartView extends View {
 	private List<HashMap<Double, Double>> map;
 	private int totalvalue;
 	private int pjvalue;
-	private String xstr;
-	private String ystr;
+	private String xstr = "";
+	private String ystr = "";
 	private boolean isylineshow;
 	private int margint;
 	private int marginb;
