@@ -242,15 +242,13 @@ public class MyProductionActivity extends Activity implements
 													DialogInterface dialog,
 													int which) {
 												delectData(workId);
-												getMyData(MSG_REF);
-												getEmpWorkDesc();
 											}
 										});
 						AlertDialog alert = builder.create();
 						alert.show();
 					}
 				}
-				return false;
+				return true;
 			}
 		});
 
@@ -360,9 +358,6 @@ public class MyProductionActivity extends Activity implements
 					}
 
 				}
-
-				onLoad();
-				onrefresh = false;
 			}
 
 		}, 2 * 1000);
@@ -387,8 +382,6 @@ public class MyProductionActivity extends Activity implements
 						getData(MSG_REF_DOWN);
 					}
 				}
-				onLoad();
-				onrefresh = false;
 			}
 
 		}, 2 * 1000);
@@ -399,6 +392,7 @@ public class MyProductionActivity extends Activity implements
 	 * 获取我的作品Data
 	 */
 	private void getMyData(final int typ) {
+		final List<View_Work> fetched = new ArrayList<View_Work>();
 		if (typ == 0) {
 			progressDialog = ProgressDialog.show(MyProductionActivity.this,
 					"温馨提示", "正在加载,请稍后......", true);
@@ -421,14 +415,12 @@ public class MyProductionActivity extends Activity implements
 
 					int newpage = 0;
 					if (typ == 0) {
-						myworkLs.clear();
 						mypage = 1;
 						newpage = mypage;
 					} else if (typ == MSG_REF_DOWN) {
 						newpage = mypage + 1;
 
 					} else if (typ == MSG_REF_UP) {
-						myworkLs.clear();
 						mypage = 1;
 						newpage = mypage;
 					}
@@ -456,7 +448,9 @@ public class MyProductionActivity extends Activity implements
 							if (null == ls || ls.size() == 0) {
 								mypage--;
 							}
-							myworkLs.addAll(ls);
+							if (ls != null) {
+								fetched.addAll(ls);
+							}
 							Log.i("main", "数据sss" + myworkLs.toString());
 
 							if (typ == MSG_REF_DOWN) {
@@ -491,6 +485,10 @@ public class MyProductionActivity extends Activity implements
 						@Override
 						public void run() {
 
+							if (typ != MSG_REF_DOWN) {
+								myworkLs.clear();
+							}
+							myworkLs.addAll(fetched);
 							if (typ == 0) {
 
 								productionAdapter = new MyProductionAdapter(
@@ -504,6 +502,8 @@ public class MyProductionActivity extends Activity implements
 
 								productionAdapter.notifyDataSetChanged();
 							}
+							onLoad();
+							onrefresh = false;
 
 						}
 					});
@@ -518,6 +518,7 @@ public class MyProductionActivity extends Activity implements
 	 * 获取同事作品Data
 	 */
 	private void getData(final int typ) {
+		final List<View_Work> fetched = new ArrayList<View_Work>();
 
 		if (typ == 0) {
 			progressDialog = ProgressDialog.show(MyProductionActivity.this,
@@ -542,14 +543,12 @@ public class MyProductionActivity extends Activity implements
 
 					int newpage = 0;
 					if (typ == 0) {
-						workLs.clear();
 						page = 1;
 						newpage = page;
 					} else if (typ == MSG_REF_DOWN) {
 						newpage = page + 1;
 
 					} else if (typ == MSG_REF_UP) {
-						workLs.clear();
 						page = 1;
 						newpage = page;
 					}
@@ -579,7 +578,9 @@ public class MyProductionActivity extends Activity implements
 									new TypeToken<List<View_Work>>() {
 									}.getType());
 
-							workLs.addAll(ls);
+							if (ls != null) {
+								fetched.addAll(ls);
+							}
 							if (typ == MSG_REF_DOWN) {
 								page++;
 
@@ -588,7 +589,7 @@ public class MyProductionActivity extends Activity implements
 								page--;
 							}
 
-							Log.i("main", ls.toString());
+							Log.i("main", String.valueOf(ls));
 							Log.i("main", "page" + page);
 						} else {
 
@@ -618,6 +619,10 @@ public class MyProductionActivity extends Activity implements
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (typ != MSG_REF_DOWN) {
+								workLs.clear();
+							}
+							workLs.addAll(fetched);
 							if (typ == 0) {
 
 								colleagueAdapter = new ColleagueAdapter(
@@ -630,11 +635,10 @@ public class MyProductionActivity extends Activity implements
 
 							} else if (typ == MSG_REF_UP) {
 
-								if (colleagueAdapter.getCount() > 0) {
-
-									colleagueAdapter.notifyDataSetChanged();
-								}
+								colleagueAdapter.notifyDataSetChanged();
 							}
+							onLoad();
+							onrefresh = false;
 
 						}
 					});
@@ -864,7 +868,18 @@ public class MyProductionActivity extends Activity implements
 				} catch (IOException e) {
 					e.printStackTrace();
 					showMsg("连接服务器失败");
-				} 
+				} finally {
+					if (delete != null) {
+						delete.abort();
+					}
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							getMyData(MSG_REF);
+							getEmpWorkDesc();
+						}
+					});
+				}
 			}
 		}).start();
 	}
