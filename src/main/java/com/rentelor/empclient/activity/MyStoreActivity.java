@@ -327,6 +327,7 @@ public class MyStoreActivity
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             showToast("设置钱包账户信息异常！");
+                            hideDialog();
                         }
                     }, httpTag);
         }
@@ -368,6 +369,7 @@ public class MyStoreActivity
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             showToast("获取钱包账户信息异常！");
+                            hideDialog();
                         }
                     }, httpTag);
         }
