@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.rentelor.empclient.difinition.MyWorkScheduleAdapter;
 import com.rentelor.empclient.entities.Gicm10Bean;
@@ -69,6 +70,7 @@ public class MyWorkScheduleActivity extends Activity {
 	private DateSetListener mDateSetListener;
 	private ProgressDialog progressDialog;//进度条
 	private Handler handler = new Handler();
+	private int requestSeq;
 	
 	private int dateFlag;
 	@Override
@@ -236,6 +238,8 @@ public class MyWorkScheduleActivity extends Activity {
 		// Cancelling only closes the dialog; the worker thread keeps running and still updates the
 		// list.
 		progressDialog.setCancelable(true);
+		final ProgressDialog dialog = progressDialog;
+		final int seq = ++requestSeq;
 		
 		// The request runs on a worker thread so the network call stays off the main thread; every
 		// view change from here goes through handler.post in showData or showMsg.
@@ -293,10 +297,18 @@ public class MyWorkScheduleActivity extends Activity {
 							}.getType();
 							beans = gson.fromJson(result, type);
 						}
-						// mAdapter is assigned before showData posts its runnable, so the posted
-						// code sees the new adapter.
-						mAdapter = new MyWorkScheduleAdapter(MyWorkScheduleActivity.this, beans,R.layout.my_work_schedule_item);
-						showData(beans);
+						// mAdapter is assigned on the main thread, only for the latest search,
+						// before showData posts its runnable, so the posted code sees the new adapter.
+						final MyWorkScheduleAdapter adapter = new MyWorkScheduleAdapter(MyWorkScheduleActivity.this, beans,R.layout.my_work_schedule_item);
+						final List<Gicm10Bean> shown = beans;
+						handler.post(new Runnable() {
+							public void run() {
+								if (seq == requestSeq) {
+									mAdapter = adapter;
+									showData(shown);
+								}
+							}
+						});
 					} else {
 						showMsg("服务器错误！代码【"+code+"】");
 					}
@@ -304,17 +316,28 @@ public class MyWorkScheduleActivity extends Activity {
 					e.printStackTrace();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					showMsg("连接服务器失败！");
 				} catch (ParseException e) {
 					e.printStackTrace();
+					showMsg("连接服务器失败！");
+				} catch (JsonParseException e) {
+					e.printStackTrace();
+					showMsg("连接服务器失败！");
 				} catch (IOException e) {
 					e.printStackTrace();
 					showMsg("连接服务器失败！");
 				} finally {
 					// Runs on every path, including the exception branches, so the progress dialog
 					// never stays open.
-					if (progressDialog != null) {
-						progressDialog.dismiss();
-						progressDialog = null;
+					if (dialog != null) {
+						dialog.dismiss();
+						handler.post(new Runnable() {
+							public void run() {
+								if (progressDialog == dialog) {
+									progressDialog = null;
+								}
+							}
+						});
 					}
 					if (httpPost != null) {
 						// Aborting even a completed request releases its connection in the shared
