@@ -395,12 +395,16 @@ public class MyWorksUploadActivity extends BaseActivity {
 
         // Random unique name of the form md5(uuid) + "_" + size + extension.
         final String picname = Md5Utils.md5(UUID.randomUUID().toString()) + "_" + size + name;
+        final ArrayList<WorksImage> batch = imgs;
 
         // picname is the stored object's key; the completion runs once per image and lowers
         // cansave.
         uploadManager.put(up, picname, key, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
+                if (batch != imgs) {
+                    return;
+                }
                 if (info.isOK()) {
                     cansave--;
                     WorksImage im = new WorksImage();
