@@ -349,11 +349,16 @@ public class MyWorksUploadFaceActivity extends BaseActivity
         // e.g. "<md5>_1080x1920.jpg". If the bounds can't be read the size part may be empty or
         // "-1x-1".
         final String picname = Md5Utils.md5(UUID.randomUUID().toString()) + "_" + imgsize + senfix;
+        final ArrayList<WorksImage> batch = imgs;
         uploadManager.put(data, picname, token, new UpCompletionHandler()
         {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response)
             {
+                if (batch != imgs)
+                {
+                    return;
+                }
                 if (info.isOK())
                 {
                     // Only successful uploads decrement the counter, so save() runs only after
