@@ -429,6 +429,7 @@ public class MyWorksUploadHairActivity extends BaseActivity {
      * Fetches one token and starts every image upload with it. The uploads run concurrently.
      */
     private void getQiNiuTokenAndUpImage(final ArrayList<WorksImage> imgsinfo) {
+        final ArrayList<WorksImage> batch = imgs;
         ApiClient.getQiniuToken(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -436,6 +437,9 @@ public class MyWorksUploadHairActivity extends BaseActivity {
                 }.getType(), new ResultCallback<String>() {
                     @Override
                     public void success(String s, String ts) {
+                        if (batch != imgs) {
+                            return;
+                        }
                         for (WorksImage worksImage : imgsinfo) {
                             uploadPicQiniu(worksImage.getId(), worksImage.getUrl(), ts);
                         }
@@ -484,7 +488,12 @@ public class MyWorksUploadHairActivity extends BaseActivity {
         // "<md5>_3000x4000.jpg". The size and suffix come from the source file, while the uploaded
         // bytes are the PNG of the scaled bitmap.
         final String key = Md5Utils.md5(UUID.randomUUID().toString()) + "_" + width_x_height + uploadPicFormat;
+        final ArrayList<WorksImage> batch = imgs;
         uploadManager.put(d, key, token, (upKey, info, response) -> {
+            // Ignore callbacks from an earlier save attempt
+            if (batch != imgs) {
+                return;
+            }
             if (info.isOK()) {
                 // imgs fills in completion order, not id order. The id keeps each image's original
                 // position.
