@@ -3,6 +3,7 @@ package com.rentelor.empclient.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -120,10 +121,14 @@ public class NewShareActivity extends Activity implements XListView.IXListViewLi
 		shareChangeSp.setAdapter(shareChangeAdapter);
 		shareChangeSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view,final int position, long id) {
+				int oldType = shareType;
 				if(position==0) {
 					shareType = 1;
 				} else {
 					shareType = 2;
+				}
+				if(shareType == oldType) {
+					return;
 				}
 
 				initData();
@@ -163,7 +168,12 @@ public class NewShareActivity extends Activity implements XListView.IXListViewLi
 	    Uri content_url = Uri.parse("http://www.maker.example/downloads/F-Zone.apk");   
 	    intent.setData(content_url);   
 	    intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");   
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			intent.setComponent(null);
+			startActivity(intent);
+		}
 	}
 	
 	/**
@@ -320,24 +330,36 @@ public class NewShareActivity extends Activity implements XListView.IXListViewLi
 
 	@Override
 	public void onRefresh() {
-		  mHandler.post(new Runnable() {  
+		  new Thread(new Runnable() {
 			  public void run() {
 				  getData(1);
-				  workAdapter.notifyDataSetChanged();
-				  onLoad();
-			  }  
-		  });  
+				  mHandler.post(new Runnable() {
+					  public void run() {
+						  workAdapter.notifyDataSetChanged();
+						  onLoad();
+					  }
+				  });
+			  }
+		  }).start();
 	}
 
 	@Override
 	public void onLoadMore() {
 		  mHandler.postDelayed(new Runnable() {  
 	          public void run() {
+			  new Thread(new Runnable() {
+				  public void run() {
 			  if(++pageIndex <= pageCount) {
 					getData(pageIndex) ;
-					workAdapter.notifyDataSetChanged();
 			     } 
-					onLoad();		   
+					mHandler.post(new Runnable() {
+						public void run() {
+							workAdapter.notifyDataSetChanged();
+							onLoad();
+						}
+					});
+				  }
+			  }).start();
 	          }  
 	      }, 2000);  
 	}
