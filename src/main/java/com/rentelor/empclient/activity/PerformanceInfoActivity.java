@@ -76,6 +76,13 @@ public class PerformanceInfoActivity extends BaseActivity {
     private String endDateTime;
 
     /**
+     * Date range of the rows currently held in performanceList
+     */
+    private String loadedDateFrom;
+
+    private String loadedDateTo;
+
+    /**
      * 点击开始时间或者结束时间标志
      */
     private int clickTag;
@@ -164,8 +171,8 @@ public class PerformanceInfoActivity extends BaseActivity {
         postData.setIncService("1");
         postData.setIncGoods("1");
         postData.setMode("1");
-        postData.setDateFrom(startDateTime);
-        postData.setDateTo(endDateTime);
+        postData.setDateFrom(loadedDateFrom);
+        postData.setDateTo(loadedDateTo);
         showDialog();
         ApiClient.postPerformance(postData, new Response.Listener<String>() {
             @Override
@@ -274,6 +281,8 @@ public class PerformanceInfoActivity extends BaseActivity {
         postData.setIncService("1");
         postData.setDateFrom(startDateTime);
         postData.setDateTo(endDateTime);
+        final String queryDateFrom = startDateTime;
+        final String queryDateTo = endDateTime;
         postData.setMode("0");
         postData.setIncGoods("1");
         ApiClient.postPerformance(postData, new Response.Listener<String>() {
@@ -294,6 +303,8 @@ public class PerformanceInfoActivity extends BaseActivity {
                             // Rows with an empty name are dropped. Because of this, the list and
                             // the server result can differ in length.
                             performanceList.clear();
+                            loadedDateFrom = queryDateFrom;
+                            loadedDateTo = queryDateTo;
                             for (StaffPerformance s : staffPerformances) {
                                 if (ListUtils.isEmptyString(s.getName())) {
                                     continue;
