@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.rentelor.empclient.difinition.EmpPicTextWatcher;
 import com.rentelor.empclient.difinition.FPicGridAdapter;
@@ -120,7 +121,6 @@ public class PicCenterActivity extends Activity {
 			       .setPositiveButton("确定",  new DialogInterface.OnClickListener() {
 	           public void onClick(DialogInterface dialog, int id) {
 	        	  delectData(workId);
-	        	  getMyData(2);
 	               
 	           }
 	       });
@@ -225,7 +225,11 @@ public class PicCenterActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		getMyData(2);
+		if(radio_mywork.isChecked()){
+			getMyData(2);
+		}else{
+			getData(2);
+		}
 	}
 
 	@Override
@@ -263,6 +267,7 @@ public class PicCenterActivity extends Activity {
 						page=1;
 						newpage = page;
 					}
+					Looper.myLooper().quit();
 					String url = "http://fzone.example:22009/F-ZoneService//work?exclude=1&pageSize="+pageSize+"&pageIndex="+ newpage+"&custId="+custid+"&compId="+compid+"&empId="+empid;
 					request = new HttpGet(url); 
 					HttpResponse response = CustomerHttpClient.getHttpClient().execute(request);
@@ -271,9 +276,17 @@ public class PicCenterActivity extends Activity {
 						String content = EntityUtils.toString(response.getEntity());
 						if (null != content && !"".equals(content)) {
 							Gson gson = new Gson();
-							List<View_Work> ls = gson.fromJson(content,
-									new TypeToken<List<View_Work>>() {}.getType());
-							workLs.addAll(ls);
+							List<View_Work> ls = null;
+							try {
+								ls = gson.fromJson(content,
+										new TypeToken<List<View_Work>>() {}.getType());
+							} catch (JsonParseException e) {
+								e.printStackTrace();
+								showMsg("数据解析失败");
+							}
+							if (ls != null) {
+								workLs.addAll(ls);
+							}
 							if(typ==1)
 							{
 								page=page+1;
@@ -345,6 +358,9 @@ public class PicCenterActivity extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 					showMsg("连接服务器失败");
+				} finally {
+					request.abort();
+					getMyData(2);
 				}
 
 			}
@@ -384,6 +400,7 @@ public class PicCenterActivity extends Activity {
 						mypage=1;
 						newpage = mypage;
 					}
+					Looper.myLooper().quit();
 					String url = "http://fzone.example:22009/F-ZoneService//work?pageSize="+pageSize+"&pageIndex="+ newpage+"&custId="+custid+"&compId="+compid+"&empId="+empid;
 					request = new HttpGet(url); 
 					HttpResponse response = CustomerHttpClient.getHttpClient().execute(request);
@@ -392,9 +409,17 @@ public class PicCenterActivity extends Activity {
 						String content = EntityUtils.toString(response.getEntity());
 						if (null != content && !"".equals(content)) {
 							Gson gson = new Gson();
-							List<View_Work> ls = gson.fromJson(content,
-									new TypeToken<List<View_Work>>() {}.getType());
-							myworkLs.addAll(ls);
+							List<View_Work> ls = null;
+							try {
+								ls = gson.fromJson(content,
+										new TypeToken<List<View_Work>>() {}.getType());
+							} catch (JsonParseException e) {
+								e.printStackTrace();
+								showMsg("数据解析失败");
+							}
+							if (ls != null) {
+								myworkLs.addAll(ls);
+							}
 							if(typ==1)
 							{
 								mypage=mypage+1;
@@ -460,6 +485,7 @@ public class PicCenterActivity extends Activity {
 					fpgridAdapter.notifyDataSetChanged();
 					gridv.setSelection(0);
 					setFooterHeight(0);
+					nomoredata = false;
 					if (radio_notmywork.isChecked()) {
 						if(workls.size()<pageSize*page)
 						{
@@ -497,6 +523,17 @@ public class PicCenterActivity extends Activity {
 	 * 重置下拉刷新相关状态
 	 */
 	private void resetPullToReresh(){
+		if(timetofresh>=maxtofresh)
+		{
+			timetofresh = 0;
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					resetPullToReresh();
+				}
+			}, 500);
+			return;
+		}
 		onrefresh = false;
 		mLastY = -1.0f;
 		mHeadProg.setProgress(0);
@@ -504,13 +541,6 @@ public class PicCenterActivity extends Activity {
 		mHeadTV.setText("下拉刷新");
 		mHeadLL.setVisibility(View.GONE);
 		titleLL.setVisibility(View.VISIBLE);
-		if(timetofresh>=maxtofresh)
-		{
-			try {
-				Thread.sleep(500);
-			} catch (Exception e) {
-			}
-		}
 		timetofresh = 0;
 	}
 	/**
