@@ -144,6 +144,7 @@ public class PicCenterActivity1 extends Activity {
 		mHeaderView = (LinearLayout) findViewById(R.id.ptr_content);
 		mHeaderTextView = (TextView) findViewById(R.id.ptr_text);
 		mHeaderArrowView = (ImageView) findViewById(R.id.ptr_arrow);
+		mHeaderLoadingView = findViewById(R.id.ptr_progress);
 
 		edt_suoyin.setOnEditorActionListener(new OnEditorActionListener() {
 			public boolean onEditorAction(TextView v, int actionId,
