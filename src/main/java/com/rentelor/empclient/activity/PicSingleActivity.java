@@ -82,6 +82,7 @@ public class PicSingleActivity extends Activity {
 	private SharedPreferences sp;
 	private int backhere=0;
 	private String workid="";
+	private Bitmap groupBm;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -120,11 +121,10 @@ public class PicSingleActivity extends Activity {
 		}
 		// 初始化作品信息
 		gallery = (GalleryView) findViewById(R.id.mygallery);
-		// showPic's runnable is posted to the main thread, so it only runs after onCreate returns.
-		// By then getStep has set workid, which the group-image URL needs.
+		// getZupic's worker thread calls getStep first, so workid is set before the group-image
+		// URL is built.
 		getZupic(wid);
 		et_empid.setText(empid);
-		getStep(zuid);
 		// 结束初始化UI
 
 		// 返回键监听
@@ -172,7 +172,12 @@ public class PicSingleActivity extends Activity {
 									e.printStackTrace();
 								}
 							}
-							et_desc.setText(desc);
+							final String stepText = desc;
+							handler.post(new Runnable() {
+								public void run() {
+									et_desc.setText(stepText);
+								}
+							});
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -209,6 +214,7 @@ public class PicSingleActivity extends Activity {
 		progressDialog.setCancelable(true);
 		new Thread(new Runnable() {
 			public void run() {
+				getStep(zuid);
 				String servURLName = ClientContext
 						.getPushMsgServerUrlContextname();
 				String usertype = ClientContext.getClientType();
@@ -254,6 +260,7 @@ public class PicSingleActivity extends Activity {
 						plist = gson.fromJson(listMess,
 								new TypeToken<List<EmpPics>>() {
 								}.getType());
+						groupBm = PicUtil.getUrlBitMap("http://service.example:22009/F-ZoneService/workImage/imageByType?workId=" + workid + "&imageType=Group", true);
 						showPic();
 					}
 				} catch (Exception e) {
@@ -289,9 +296,9 @@ public class PicSingleActivity extends Activity {
 						piclist.add(ep.getWid() + "");
 					}
 				}
-				// This fetch only decides whether the group entry is added; a null bitmap leaves
-				// it out.
-				Bitmap bm=PicUtil.getUrlBitMap("http://service.example:22009/F-ZoneService/workImage/imageByType?workId=" + workid + "&imageType=Group", true);
+				// The group image fetched in getZupic only decides whether the group entry is
+				// added; a null bitmap leaves it out.
+				Bitmap bm=groupBm;
 				if (bm != null) {
 					// The group image is added after the per-picture ids, so its gallery position
 					// equals plist.size(). Example: 3 pictures use positions 0-2, and position 3
@@ -594,6 +601,10 @@ public class PicSingleActivity extends Activity {
 					intent.setClass(PicSingleActivity.this,
 							PicUploadActivity.class);
 					startActivityForResult(intent, 100);
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+						progressDialog = null;
+					}
 					PicSingleActivity.this.finish();
 					PicSingleActivity.this.overridePendingTransition(
 							android.R.anim.slide_in_left,
@@ -741,7 +752,7 @@ public class PicSingleActivity extends Activity {
 		// the main thread.
 		handler.post(new Runnable() {
 			public void run() {
-				Toast.makeText(PicSingleActivity.this, msg, 3000)
+				Toast.makeText(PicSingleActivity.this, msg, Toast.LENGTH_LONG)
 						.show();
 			}
 		});
