@@ -308,9 +308,8 @@ public class PicUploadActivity extends Activity {
 							}
 							for(F_WorkStep ws:lst) {
 								if(stepnow == ws.getStepNo()) {
-									stepList.remove(ws);
 									F_WorkStep wStep = new F_WorkStep(stepnow, text);
-									stepList.add(wStep);
+									stepList.set(stepList.indexOf(ws), wStep);
 								}
 							}
 						} else {
@@ -441,6 +440,9 @@ public class PicUploadActivity extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						showMsg("获取用户信息失败，请稍后重试！");
+						progressDialog.cancel();
+						return;
 					}
 
 					if (hairAmount1.isChecked()) {
@@ -663,6 +665,9 @@ public class PicUploadActivity extends Activity {
 		Bitmap rotaingImageView = null;
 		switch (requestCode) {
 		case 1:// 从相册返回 1
+			if (data == null) {
+				break;
+			}
 			try {
 				Uri uri = data.getData();
 				try {
@@ -732,7 +737,9 @@ public class PicUploadActivity extends Activity {
 						}
 					}
 				} catch (Exception e) {
+					showMsg("本张图片过大或程序转码时异常，请重新选择");
 					super.onActivityResult(requestCode, resultCode, data);
+					throw new RuntimeException(e);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -852,6 +859,8 @@ public class PicUploadActivity extends Activity {
 		progressDialog = ProgressDialog.show(PicUploadActivity.this,
 				"温馨提示", "数据正在加载,请耐心等待......", true);
 		progressDialog.setCancelable(true);
+		new Thread(new Runnable() {
+			public void run() {
 		HttpClient client = CustomerHttpClient.getHttpClient();
 		String servURLName = "http://service.example:22009/F-ZoneService/";
 		HttpGet hg = new HttpGet(servURLName + "work/getByZuId?zuId="+ zuid);
@@ -871,9 +880,11 @@ public class PicUploadActivity extends Activity {
 					return;
 				}
 				
-				long hairA = fw.getHairAmountId();
-				long hairS = fw.getHairStyleId();
-				String gend = fw.getWorkGender();
+				final long hairA = fw.getHairAmountId();
+				final long hairS = fw.getHairStyleId();
+				final String gend = fw.getWorkGender();
+				handler.post(new Runnable() {
+					public void run() {
 				
 				try {
 					if(hairA == 1l) {
@@ -913,6 +924,8 @@ public class PicUploadActivity extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+					}
+				});
 				
 				//请求作品步骤
 				try {
@@ -920,22 +933,37 @@ public class PicUploadActivity extends Activity {
 					HttpResponse response1 = client.execute(hg1);
 					if (response1.getStatusLine().getStatusCode() == 200) {
 						String returnStr1 = EntityUtils.toString(response1.getEntity()).trim();
-						stepList = gson.fromJson(returnStr1, new TypeToken<List<F_WorkStep>>(){}.getType());
-						//还原数量
-						stepcount = 0;
-						for(F_WorkStep step:stepList) {
-							addLayout(step.getStepDesc());
-						}
+						final List<F_WorkStep> steps = gson.fromJson(returnStr1, new TypeToken<List<F_WorkStep>>(){}.getType());
+						handler.post(new Runnable() {
+							public void run() {
+								stepList = steps;
+								//清空已有的步骤框，然后还原数量
+								for(int i = stepcount; i >= 1; i --) {
+									step.removeViewAt(i);
+								}
+								stepcount = 0;
+								for(F_WorkStep step:stepList) {
+									addLayout(step.getStepDesc());
+								}
+								for(int i = stepcount; i < 5; i++) {
+									addLayout("");
+								}
+							}
+						});
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
 				}
 				oldUrl3 = servURLName + "workImage/imageByType?workId=" + workid + "&imageType=Group";
-				Bitmap btp = PicUtil.getUrlBitMap(oldUrl3, false);
+				final Bitmap btp = PicUtil.getUrlBitMap(oldUrl3, false);
 				if(btp != null) {
-					iv_show3.setImageBitmap(btp);
 					PicUtil.savePic(btp, 100, ClientContext.PIC_UPLOAD_TEMP3);
 					imageUrl3 = ClientContext.PIC_UPLOAD_TEMP3;
+					handler.post(new Runnable() {
+						public void run() {
+							iv_show3.setImageBitmap(btp);
+						}
+					});
 				}	
 			}
 		} catch (Exception e) {
@@ -946,6 +974,8 @@ public class PicUploadActivity extends Activity {
 				progressDialog = null;
 			}
 		}
+			}
+		}).start();
 	}
 
 	@Override
