@@ -239,6 +239,9 @@ public class PublishWorkActivity extends Activity {
 					ContextMenu.ContextMenuInfo menuInfo) {
 				menu.setHeaderTitle("请选择使用的产品");
 				int i = 0;
+				if(productList == null){
+					return;
+				}
 				for(F_Product product:productList){
 					menu.add(0, i, 0,product.productName);
 					i++;
@@ -498,6 +501,12 @@ public class PublishWorkActivity extends Activity {
 					sendMsg(3);
 				}
 				
+				new Handler().post(new Runnable() {
+					@Override
+					public void run() {
+						Looper.myLooper().quit();
+					}
+				});
 				Looper.loop();
 			}
 		}).start();
@@ -539,6 +548,9 @@ public class PublishWorkActivity extends Activity {
 		if(commentUserId == null || commentUserId.trim().length() ==0)
 		{
 			queryFzoneUserId();
+			if(commentUserId == null || commentUserId.trim().length() ==0){
+				throw new IllegalStateException("无法获取当前用户ID");
+			}
 		}
 		params.put("work.createUserId", commentUserId);
 		//来源平台
@@ -1075,7 +1087,9 @@ public class PublishWorkActivity extends Activity {
 				}
 			}else{				
 				//如果用户选择的是本地相册照片，那么获取图片在SD卡中的路径
-				if (requestCode%2==0) {
+				if (resultCode != RESULT_OK) {
+					photo_path = null;
+				} else if (requestCode%2==0) {
 					getGalleryUri(data.getData());
 				}
 				//选取正面照片后，压缩并显示到UI界面
@@ -1122,10 +1136,13 @@ public class PublishWorkActivity extends Activity {
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(tempUri, filePathColumn,
 				null, null, null);
-		cursor.moveToFirst();
-		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		photo_path = cursor.getString(columnIndex);
-		cursor.close();
+		try {
+			cursor.moveToFirst();
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			photo_path = cursor.getString(columnIndex);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	/**
