@@ -78,15 +78,16 @@ public class QRCodePayActivity extends BaseActivity {
         binding.btnNext.setOnClickListener(this);
         PreferenceStore.getInstance().putInt2("clearAmt", 0);
 
-        binding.etAmount.findFocus();
+        binding.etAmount.requestFocus();
         // The keyboard is forced open 500 ms after creation. The task runs on the Timer's own
         // thread, not the UI thread.
-        Timer timer=new Timer();
+        final Timer timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+                timer.cancel();
             }
         }, 500);
     }
