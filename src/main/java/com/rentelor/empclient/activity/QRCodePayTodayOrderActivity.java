@@ -135,8 +135,8 @@ public class QRCodePayTodayOrderActivity extends BaseActivity {
                     final StoreOrder order = scanPayOrderAdapter.getItem(position - 1);
                     // Refunds are offered for bank-card orders (status 18), or for any order on a
                     // Minsheng terminal, and never for orders already refunded (payStatus 3).
-                    if (order.getStatus() == 18 || AposUtil.getInstance().isMinsheng(context)) {
-                        if (order.getPayStatus() != 3) {
+                    if ((order.getStatus() != null && order.getStatus() == 18) || AposUtil.getInstance().isMinsheng(context)) {
+                        if (order.getPayStatus() == null || order.getPayStatus() != 3) {
                             String pos = AposUtil.CHANNEL_HUIYI;
                             if (AposUtil.getInstance().isUMS(context))
                                 pos = AposUtil.CHANNEL_UMS;
@@ -223,12 +223,12 @@ public class QRCodePayTodayOrderActivity extends BaseActivity {
                             if (order.getStatus() == null)
                                 printBill(4, tip, payTO);
                             else if (order.getStatus() == 6)
-                                if (ListUtils.isEmpty(order.getPosChannel()) && order.getPayStatus() != 3)
+                                if (ListUtils.isEmpty(order.getPosChannel()) && (order.getPayStatus() == null || order.getPayStatus() != 3))
                                     waitPayResult(1, payTO);
                                 else
                                     printBill(1, tip, payTO);
                             else if (order.getStatus() == 7)
-                                if (ListUtils.isEmpty(order.getPosChannel()) && order.getPayStatus() != 3)
+                                if (ListUtils.isEmpty(order.getPosChannel()) && (order.getPayStatus() == null || order.getPayStatus() != 3))
                                     waitPayResult(2, payTO);
                                 else
                                     printBill(2, tip, payTO);
@@ -339,6 +339,7 @@ public class QRCodePayTodayOrderActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hideDialog();
                 ptrListView.onRefreshComplete();
             }
         }, null, null, httpTag, 90, true);
