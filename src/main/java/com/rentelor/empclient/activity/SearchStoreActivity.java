@@ -292,6 +292,7 @@ public class SearchStoreActivity extends BaseActivity {
                                 searchStoreList.addAll(data);
                                 storeListPopAdapter.setData(searchStoreList);
                                 storeListPopAdapter.notifyDataSetChanged();
+                                searchResultList.onRefreshComplete();
                                 searchResultList.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
                         }
@@ -305,6 +306,8 @@ public class SearchStoreActivity extends BaseActivity {
                         }
                     });
                     hideDialog();
+                } else {
+                    handler.sendEmptyMessage(8);
                 }
             }
         }, new Response.ErrorListener() {
