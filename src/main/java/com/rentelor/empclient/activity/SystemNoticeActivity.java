@@ -122,7 +122,7 @@ public class SystemNoticeActivity extends BaseActivity {
      * notices.get(0).
      */
     private void readNotice(final int position) {
-        NoticeBean notice = notices.get(position - 1);
+        final NoticeBean notice = notices.get(position - 1);
         if (notice != null) {
             // The notice opens first. The read mark is sent afterwards and does not delay
             // navigation.
@@ -141,7 +141,7 @@ public class SystemNoticeActivity extends BaseActivity {
                         public void onCompleted() {
                             // The local status changes only after the server call completes, so
                             // the list never shows "read" for a failed request.
-                            notices.get(position - 1).setReadStatus("1");
+                            notice.setReadStatus("1");
                             noticeAdapter.notifyDataSetChanged();
                         }
 
@@ -198,8 +198,8 @@ public class SystemNoticeActivity extends BaseActivity {
                                 handler.sendEmptyMessage(7);
                             } else {
                                 pageNum++;
+                                notices.addAll(data);
                             }
-                            notices.addAll(data);
                             noticeAdapter.notifyDataSetChanged();
                             pullRefreshView.j();
                         }
