@@ -150,6 +150,7 @@ public class TodayActivirty extends Activity implements
 
 		// 日期转换
 		String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		date_Time = date;
 		String dateToday = new SimpleDateFormat("yyyy年MM月dd日")
 				.format(new Date());
 		String dateToday_week = DateTimeUtil.getWeek(new Date());
@@ -245,9 +246,10 @@ public class TodayActivirty extends Activity implements
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Cleared before the request, so a "NODATA" or "1" reply leaves zero rows and
-				// showData shows the empty view.
-				mySchMaps.clear();
+				// Replaced by an empty list before the request, so a "NODATA" or "1" reply leaves
+				// zero rows and showData shows the empty view; the list the adapter holds is not
+				// changed off the UI thread.
+				mySchMaps = new ArrayList<Gicm14>();
 				String url = ClientContext.getURL_PREFIX()
 						+ "/queryGicm14ListEx.action";
 				compid = ClientContext.getClientContext().getCompid();
@@ -329,6 +331,7 @@ public class TodayActivirty extends Activity implements
 						request.abort();
 					}
 					time_if = false;
+					isLoad = false;
 				}
 			}
 		}).start();
@@ -390,15 +393,9 @@ public class TodayActivirty extends Activity implements
 									new TypeToken<List<Gicm14>>() {
 									}.getType());
 							Log.i("main", myMaps.toString());
-							// Only returned rows past the current count are taken, and each is
-							// inserted at the front, so they end up reversed ahead of the old
-							// rows. Example: 2 rows shown, 5 returned: rows 2, 3 and 4 are added,
-							// giving [4, 3, 2, old0, old1]. Rows already shown are never replaced.
-							for(int i= 0 ; i < myMaps.size();i++){
-								if(i >= mySchMaps.size()){
-									mySchMaps.add(0, myMaps.get(i));
-								}
-							}
+							// The returned rows replace the list as a new instance, so the list
+							// the adapter holds is not changed here and shown rows are refreshed.
+							mySchMaps = myMaps;
 							
 						}
 						if(!DateTimeUtil.isToday(fromDate)){
@@ -423,6 +420,7 @@ public class TodayActivirty extends Activity implements
 						request.abort();
 					}
 					time_if = false;
+					isLoad = false;
 				}
 			}
 		}).start();
@@ -458,8 +456,8 @@ public class TodayActivirty extends Activity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// isLoad is cleared only here, after a load got an HTTP 200 response. It gates
-				// both onRefresh and onResume.
+				// isLoad is cleared here after an HTTP 200 response, and also when a load ends.
+				// It gates both onRefresh and onResume.
 				isLoad = false;
 			}
 		});
