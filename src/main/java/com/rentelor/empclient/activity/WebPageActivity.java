@@ -1,5 +1,6 @@
 package com.rentelor.empclient.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -32,6 +33,14 @@ public class WebPageActivity extends BaseActivity {
     private String strTitle;
 
     private IWXAPI api;
+
+    private boolean isSameHost(String url) {
+        if (url == null || strURL == null) {
+            return false;
+        }
+        String host = Uri.parse(strURL).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,10 +123,11 @@ public class WebPageActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("http")) {
                 Map<String, String> extraHeaders = new HashMap<String, String>();
-                if (view.getUrl() != null) {
+                if (view.getUrl() != null && isSameHost(url)) {
                     extraHeaders.put("Referer", view.getUrl());
                 }
                 view.loadUrl(url, extraHeaders);
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
