@@ -72,7 +72,7 @@ public class WelcomActivity extends Activity {
 			try{
 				Intent intent = getIntent();
 				// Requires a "compid" extra. Any exception in the block is caught, stage 5 is
-				// never sent, and the screen stays open.
+				// never sent, and the screen is closed.
 				String compid = intent.getExtras().getString("compid");
 				ServiceImp service = new ServiceImp(WelcomActivity.this, compid);				
 				Message message = new Message();
@@ -107,8 +107,10 @@ public class WelcomActivity extends Activity {
 				handler.sendMessage(message5);			
 			}catch(Exception e){
 				e.printStackTrace();
+				WelcomActivity.this.finish();
 			}
-			// loop() blocks, so this thread keeps running after loading ends.
+			// The looper is told to quit first, so loop() returns and this thread ends after loading.
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	};
@@ -122,6 +124,12 @@ public class WelcomActivity extends Activity {
 		progressText = (TextView) findViewById(R.id.progress_text);
 		thread.start();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 		
 }
