@@ -329,7 +329,7 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void success(String msg, final List<ADBean> list) {
                         stage = 2;
-                        adLoaded = true;
+                        adLoaded = !ListUtils.isEmptyList(list);
                         if (!ListUtils.isEmptyList(list)) {
                             adTitle = list.get(0).getTitle();
                             adUrl = list.get(0).getUrl();
@@ -353,7 +353,8 @@ public class WelcomeActivity extends BaseActivity {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError volleyError) {
-                                            stage = 2;
+                                            if (stage < 2)
+                                                stage = 2;
                                             adLoaded = false;
                                         }
                                     }, httpTag, 26, true);
@@ -660,11 +661,12 @@ public class WelcomeActivity extends BaseActivity {
 
     //升级对话框显示
     private void showUpDialog(final String url, String description) {
-        // Without write permission this only requests storage access and shows no update dialog in
-        // this call.
+        // Without write permission this requests storage access, shows no update dialog in this
+        // call and goes on to the login check.
         if (!hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             showToast("请开启[存储权限]");
             requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+            handler.sendEmptyMessage(902);
         } else {
             if (AposUtil.getInstance().isHuiyi(this)) {
                 new DialogUpdate2(context, url, description, new DualClickListener() {
