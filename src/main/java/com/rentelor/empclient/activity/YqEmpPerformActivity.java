@@ -303,8 +303,8 @@ public class YqEmpPerformActivity extends Activity {
 			Gma15rBean data = (Gma15rBean) mListView.getItemAtPosition(position);
 
 			// A null item is skipped, which covers a tap on the footer row added without data. A
-			// non-null popup blocks a second one, and the field is cleared only by the cancel
-			// button.
+			// non-null popup blocks a second one, and the field is cleared when the popup is
+			// dismissed.
 			if (mPopupWin == null && data != null) {
 				// 获取自定义布局文件的视图
 				LayoutInflater lay = (LayoutInflater) YqEmpPerformActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -336,6 +336,12 @@ public class YqEmpPerformActivity extends Activity {
 
 				// 设置PopupWindow是否能响应外部点击事件
 				mPopupWin.setFocusable(true);
+				mPopupWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
+					@Override
+					public void onDismiss() {
+						mPopupWin = null;
+					}
+				});
 				mPopupWin.update();
 				mPopupWin.showAtLocation(popuContentView, Gravity.CENTER, 0, -20);
 				// 点击取消按钮时,做处理
@@ -357,6 +363,7 @@ public class YqEmpPerformActivity extends Activity {
 
 	private void processDataEx() {
 		progressDialog = ProgressDialog.show(YqEmpPerformActivity.this, "温馨提示", "数据正在加载,请耐心等待......", true);
+		final ProgressDialog dialog = progressDialog;
 		// Backing out closes the dialog but does not stop the worker thread, which still updates
 		// the lists when it finishes.
 		progressDialog.setCancelable(true);
@@ -377,7 +384,7 @@ public class YqEmpPerformActivity extends Activity {
 					// set only after a 200 response has been fully parsed. After an exception or a
 					// non-200 status the next press fetches again.
 					if (fromDate.equals(datef) && toDate.equals(datet)) {
-						progressDialog.cancel();
+						dialog.cancel();
 						return;
 					}
 
@@ -630,16 +637,23 @@ public class YqEmpPerformActivity extends Activity {
 							datef = fromDate;
 							datet = toDate;
 
+						} else {
+							datef = null;
+							datet = null;
+							showMsg();
+							showMsgT();
 						}
 					}
 					// 5 捕捉异常 返回主线程显示信息
 					catch (Exception e) {
 						e.printStackTrace();
+						datef = null;
+						datet = null;
 						showMsg();
 						showMsgT();
 					} finally {
-						if (progressDialog != null) {
-							progressDialog.dismiss();
+						dialog.dismiss();
+						if (progressDialog == dialog) {
 							progressDialog = null;
 						}
 						if (httpRequest != null) {
@@ -648,7 +662,7 @@ public class YqEmpPerformActivity extends Activity {
 					}
 				} else {
 					showDateMsg();
-					progressDialog.cancel();
+					dialog.cancel();
 				}
 			}
 		}).start();// 注意启动线程的格式--new Thread(new Runnable
