@@ -144,7 +144,8 @@ public class AcceptedListAdapter extends ArrayAdapter<Reserve> {
         // check only ensured it was not blank.
         String reason = refuseReasonDialog.getRefuseInput().getText().toString();
         LogUtils.logError("currentIndex=" + currentIndex);
-        String id = appointmentDatas.get(currentIndex).getId();//获取预约的ID
+        final Reserve target = appointmentDatas.get(currentIndex);
+        String id = target.getId();//获取预约的ID
         // The request carries the reserve id inside a single ProjectType, plus the reason.
         Reserve reserveInfo = new Reserve();
         List<ProjectType> projectInfos = new ArrayList<ProjectType>();
@@ -166,8 +167,8 @@ public class AcceptedListAdapter extends ArrayAdapter<Reserve> {
                     @Override
                     public void success(String result, String message) {
                         UiUtils.showShortToast(getContext(), "拒绝预约成功!");
-                        // Removes by the index captured when the button was tapped, then redraws.
-                        appointmentDatas.remove(currentIndex);
+                        // Removes the reservation captured when the button was tapped, then redraws.
+                        if (appointmentDatas != null) appointmentDatas.remove(target);
                         notifyDataSetChanged();
                     }
 
@@ -188,7 +189,8 @@ public class AcceptedListAdapter extends ArrayAdapter<Reserve> {
     /* 接受预约 */
     private void acceptAppointment(final int currentIndex) {
         ((BaseActivity) getContext()).showDialog();
-        final String id = appointmentDatas.get(currentIndex).getId();
+        final Reserve target = appointmentDatas.get(currentIndex);
+        final String id = target.getId();
         // Same request shape as refuse, without a reason.
         Reserve reserveInfo = new Reserve();
         List<ProjectType> projectInfos = new ArrayList<ProjectType>();
@@ -207,7 +209,7 @@ public class AcceptedListAdapter extends ArrayAdapter<Reserve> {
                     @Override
                     public void success(String result, String message) {
                         UiUtils.showShortToast(getContext(), "接受预约成功!");
-                        appointmentDatas.remove(currentIndex);
+                        if (appointmentDatas != null) appointmentDatas.remove(target);
                         notifyDataSetChanged();
                     }
 
