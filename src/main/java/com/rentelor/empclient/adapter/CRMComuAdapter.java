@@ -43,10 +43,13 @@ public class CRMComuAdapter extends BaseBindingRecyclerAdapter<ConsumeSession> {
             List<CustomerCommunicationBean.ProjectsEntity> prjs = item.getConsumeRecord().getProjects();
             if(!ListUtils.isEmpty(prjs)){
                 // Only the first project's name and price are shown. With no projects these two
-                // views are left as they were.
+                // views are cleared.
                 CustomerCommunicationBean.ProjectsEntity p = prjs.get(0);
                 binding.tvPrj.setText(p.getName());
                 binding.tvAmt.setText(NumberUtils.formatOneDecimal(p.getPrice()));
+            }else{
+                binding.tvPrj.setText("");
+                binding.tvAmt.setText("");
             }
             List<ShopImage> sImages = item.getImages();
             // All three thumbnails start hidden so a reused row shows only this item's images.
