@@ -98,7 +98,7 @@ public class CalendarAdapter extends BaseAdapter implements RestListModifier {
 			days.add(m);
 			if (DateUtils.daysBetween(date, today) > 0) {// 过去号的单独处理
 														// 不可点击
-				this.outMonthDays.add(days.indexOf(m));
+				this.outMonthDays.add(k);
 			}
 			k++;
 		}
@@ -168,6 +168,8 @@ public class CalendarAdapter extends BaseAdapter implements RestListModifier {
 			canClick = false;
 			holder.dayNum.setTextColor(ContextCompat.getColor(
 					context, R.color.net_error_hint));
+			holder.hourNum.setText("");
+			convertView.setBackgroundResource(0);
 		} else {
 			// 检测是否为带薪休假日期
 			if (paidLeaveDates.keySet().contains(dayFormat)) {
