@@ -85,9 +85,17 @@ public class CardSellPaySellerAdapter extends RecyclerView.Adapter<BindingViewHo
                 datalist.get(position).setRate(rate);
             }
         };
+        TextWatcher oldTw=(TextWatcher) binding.etRate.getTag(R.id.et_rate);
+        if(oldTw!=null){
+            binding.etRate.removeTextChangedListener(oldTw);
+        }
+        binding.etRate.setTag(R.id.et_rate,tw);
         EmpInfo bean=datalist.get(position);
         binding.rbName.setText(bean.getEmpName());
         binding.etRate.setText(bean.getRate());
+        if(binding.etRate.hasFocus()){
+            binding.etRate.addTextChangedListener(tw);
+        }
         if(bean.isChecked()){
             binding.rbName.setChecked(true);
             binding.diliver.setVisibility(View.VISIBLE);
