@@ -85,6 +85,7 @@ public class CustomerCommunicationListAdapter extends ArrayAdapter<CustomerCommu
         // A missing session or content that is blank after trimming shows the placeholder text.
         // Otherwise the content is shown untrimmed.
         if (customerCommunicationBean.getConsumeSession() == null ||
+                customerCommunicationBean.getConsumeSession().getContent() == null ||
                 TextUtils.isEmpty(customerCommunicationBean.getConsumeSession().getContent().trim())) {
             viewHolder.communicationHistory.setText("暂无记录");
         } else {
