@@ -56,9 +56,20 @@ public class GuestComuAdapter extends BaseBindingRecyclerAdapter<ConsumeSession>
         binding.tvNocome.setText(guest.getNotcomedays()+"");
         binding.tvUntil.setText(DateUtils.toDashedDate(guest.getExpiredate()));
         binding.tvContent.setText(consumeSession.getContent());
-        // Each item type only switches its rows to visible; nothing is hidden here, so all other
-        // rows keep the layout's default visibility. Types 1 and 2 also replace tvPjpd's item name
-        // with a fixed label.
+        // All rows are hidden first and each item type then switches its rows to visible. Types 1
+        // and 2 also replace tvPjpd's item name with a fixed label.
+        binding.llPjpd.setVisibility(View.GONE);
+        binding.llNocome.setVisibility(View.GONE);
+        binding.llLastdate.setVisibility(View.GONE);
+        binding.llAmt.setVisibility(View.GONE);
+        binding.llTreat.setVisibility(View.GONE);
+        binding.llRecharge.setVisibility(View.GONE);
+        binding.llConsume.setVisibility(View.GONE);
+        binding.llUntil.setVisibility(View.GONE);
+        binding.llPjpdid.setVisibility(View.GONE);
+        binding.llEnddate.setVisibility(View.GONE);
+        binding.llRemain.setVisibility(View.GONE);
+        binding.llBirth.setVisibility(View.GONE);
         if(guest.getItemtype()==1||guest.getItemtype()==2){
             binding.tvPjpd.setText("应做疗程");
             binding.llPjpd.setVisibility(View.VISIBLE);
@@ -128,6 +139,8 @@ public class GuestComuAdapter extends BaseBindingRecyclerAdapter<ConsumeSession>
                     }
                 }
             }
+        }else{
+            binding.llImgs.setVisibility(View.GONE);
         }
     }
 
