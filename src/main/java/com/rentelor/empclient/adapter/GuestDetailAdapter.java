@@ -62,6 +62,18 @@ public class GuestDetailAdapter extends BaseBindingRecyclerAdapter<Guest> {
         b.tvUntil.setText(DateUtils.toDashedDate(bean.getExpiredate()));
         b.tvContent.setText(bean.getFeedbackcontent());
         //根据类型显示和隐藏不同项目
+        b.llPjpd.setVisibility(View.GONE);
+        b.llNocome.setVisibility(View.GONE);
+        b.llLastdate.setVisibility(View.GONE);
+        b.llAmt.setVisibility(View.GONE);
+        b.llTreat.setVisibility(View.GONE);
+        b.llRecharge.setVisibility(View.GONE);
+        b.llConsume.setVisibility(View.GONE);
+        b.llUntil.setVisibility(View.GONE);
+        b.llPjpdid.setVisibility(View.GONE);
+        b.llEnddate.setVisibility(View.GONE);
+        b.llRemain.setVisibility(View.GONE);
+        b.llBirth.setVisibility(View.GONE);
         if(bean.getItemtype() == 1||bean.getItemtype() == 2){
             b.tvPjpdname.setText("应做疗程：");
             b.llPjpd.setVisibility(View.VISIBLE);
