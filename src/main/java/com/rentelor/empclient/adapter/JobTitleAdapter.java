@@ -27,9 +27,13 @@ public class JobTitleAdapter extends BaseBindingRecyclerAdapter<JobTitle> {
     public void onBindViewHolder(BindingViewHolder holder, int position) {
         JobtitleItemBinding b = (JobtitleItemBinding) holder.binding;
         final JobTitle bean = getItem(position);
-        // A title that is null or has an empty name is not bound. Its row keeps whatever was shown
-        // before.
+        // A title that is null or has an empty name is not bound. Its row is reset to an empty,
+        // unselected state with no click action.
         if (bean == null || ListUtils.isEmpty(bean.getGsb03c())) {
+            b.titleShow.setText("");
+            b.rlBg.setBackgroundResource(R.drawable.circle_white);
+            b.titleShow.setTextColor(ContextCompat.getColor(context, R.color.log_text_color));
+            b.rlBg.setOnClickListener(null);
             return;
         }
         b.titleShow.setText(bean.getGsb03c());
