@@ -56,6 +56,7 @@ public class ProductionListAdapter extends ArrayAdapter<ProductInfoBean> {
         } else {
             viewHolder = (ProductionListAdapter.ViewHolder) convertView.getTag();
         }
+        viewHolder.ivHead.setImageDrawable(null);
         ImageUtils.loadImageWithTransform(getContext(), productInfo.getNewAvatarImage(), viewHolder.ivHead, 0, 0);
 
         // Falls back to the "工号" label plus the employee id when no real name is set.
@@ -84,6 +85,7 @@ public class ProductionListAdapter extends ArrayAdapter<ProductInfoBean> {
 
         // Every image typed "Front" is loaded into the same view, so when there are several, the
         // last one loaded is shown.
+        viewHolder.productionImage.setImageDrawable(null);
         for (int i = 0; i < productInfo.getWorkImageList().size(); i++) {
             ProductImageInfoBean bean = productInfo.getWorkImageList().get(i);
             if (bean.getImageType().equals("Front")) {
