@@ -94,6 +94,8 @@ public class ScanPayOrderAdapter extends BaseAdapter {
             viewHolder.tvPayType.setText("微信");
         } else if (order.getStatus() == 18) {
             viewHolder.tvPayType.setText("银行卡");
+        } else {
+            viewHolder.tvPayType.setText("");
         }
 
         // Only pay status 3 marks a refund. Null or any other value shows as settled with the
@@ -107,7 +109,7 @@ public class ScanPayOrderAdapter extends BaseAdapter {
         }
 
         // The remark is always prefixed with its label, even when it is empty.
-        viewHolder.tvRemark.setText("备注：" + order.getRemark());
+        viewHolder.tvRemark.setText("备注：" + (order.getRemark() == null ? "" : order.getRemark()));
 
         return convertView;
     }
