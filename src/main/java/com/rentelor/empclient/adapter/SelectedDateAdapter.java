@@ -124,7 +124,9 @@ public class SelectedDateAdapter implements View.OnClickListener, RestButtonStat
     public void upRestButtonStatus() {
         isAllDayRest = true;
         for (AppointmentTimeSet timeInfo : timeSet) {
-            if (!timeInfo.getType().equals("2")) {
+            // 只检查可以调休的时间（与 allDayRest 相同的条件）
+            if (!timeInfo.getType().equals("2") && !"-1".equals(timeInfo.getType())
+                    && (DateUtils.daysBetween(new Date(), chooseDate) != 0 || DateUtils.isAfterTimeOfDay(new Date(), timeInfo.getTime()))) {
                 isAllDayRest = false;
             }
         }
