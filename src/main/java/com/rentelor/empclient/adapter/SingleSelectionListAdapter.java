@@ -45,7 +45,7 @@ public class SingleSelectionListAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        String text = getItem(position);
+        String text = data.get(position);
         ViewItemHold childItem;
         // A recycled row reuses the holder stored in its tag.
         if (convertView == null) {
