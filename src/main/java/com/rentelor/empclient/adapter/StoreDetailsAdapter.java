@@ -38,9 +38,9 @@ public class StoreDetailsAdapter extends ArrayAdapter<StoreDetailsInfoBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // getItem reads the constructor list, while getCount reads the data field, so setData
-        // changes only the count.
-        StoreDetailsInfoBean text = getItem(position);
+        // Rows read the data field, as getCount does, so setData changes both the count and
+        // the rows.
+        StoreDetailsInfoBean text = data.get(position);
         StoreItemHold childItem;
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(resource, null);
