@@ -46,7 +46,7 @@ public class StoreListPopAdapter extends ArrayAdapter<Store> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Store text = getItem(position);
+        Store text = data.get(position);
         StoreItemHold childItem;
         if (convertView == null) {
             //拿到自定义的布局
