@@ -68,6 +68,7 @@ public class TimeSetAdapter extends ArrayAdapter<AppointmentTimeSet> {
                 holder.work.setVisibility(View.VISIBLE);
                 holder.timeShow.setTextColor(ContextCompat.getColor( getContext(), R.color.log_text_color));
             }else {
+                holder.work.setVisibility(View.GONE);
                 v.setBackgroundColor(ContextCompat.getColor( getContext(), R.color.system_bg));
                 holder.timeShow.setTextColor(ContextCompat.getColor( getContext(), R.color.white));
             }
