@@ -1,6 +1,7 @@
 package com.rentelor.empclient.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ public class TodayServiceItemAdapter extends RecyclerView.Adapter<BindingViewHol
 
 
     private List<ServiceInfo> data;
+    private Drawable.ConstantState defaultBg;
     Context context;
     LayoutInflater inflater;
 
@@ -65,6 +67,9 @@ public class TodayServiceItemAdapter extends RecyclerView.Adapter<BindingViewHol
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TodayServiceDialogItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.today_service_dialog_item, parent, false);
+        if (defaultBg == null && binding.llBg.getBackground() != null) {
+            defaultBg = binding.llBg.getBackground().getConstantState();
+        }
         return new BindingViewHolder(binding);
     }
 
@@ -72,6 +77,7 @@ public class TodayServiceItemAdapter extends RecyclerView.Adapter<BindingViewHol
     public void onBindViewHolder(BindingViewHolder holder, int position) {
         final TodayServiceDialogItemBinding binding = (TodayServiceDialogItemBinding) holder.binding;
         final ServiceInfo serviceInfo = data.get(position);
+        binding.llBg.setBackgroundDrawable(defaultBg == null ? null : defaultBg.newDrawable());
         if (serviceInfo != null) {
 
             binding.tvPname.setText(serviceInfo.getProjectName());
