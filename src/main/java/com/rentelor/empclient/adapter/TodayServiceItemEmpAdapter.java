@@ -93,9 +93,9 @@ public class TodayServiceItemEmpAdapter extends RecyclerView.Adapter<BindingView
 
 
 
-            // The divider is hidden only at position 0. In the four-column grid, cells 4, 8 and so
-            // on start new rows yet still show it.
-            if (position == 0) {
+            // The divider is hidden at the first cell of each row. In the four-column grid, cells 0,
+            // 4, 8 and so on start new rows.
+            if (position % 4 == 0) {
                 binding.tvXian.setVisibility(View.GONE);
             } else {
                 binding.tvXian.setVisibility(View.VISIBLE);
