@@ -45,14 +45,16 @@ public class VAccountHistoryAdapter extends BaseBindingRecyclerAdapter<String> {
                 for (String key : keySet) {
                     // A key repeated across maps is added once. Key order follows each map's own
                     // iteration order.
-                    if(!datalist.contains(key)) {
-                        datalist.add(key);
-                    }
                     List<AccountHistoryData> value = map.get(key);
-                    // Lists are compared with equals, so two equal entry lists are stored only
-                    // once.
-                    if(!childData.contains(value)){
+                    int index = datalist.indexOf(key);
+                    if(index < 0) {
+                        datalist.add(key);
+                        // Every new key gets its own entry list at the same index.
                         childData.add(value);
+                    } else {
+                        List<AccountHistoryData> merged = new ArrayList<>(childData.get(index));
+                        merged.addAll(value);
+                        childData.set(index, merged);
                     }
                 }
             }
