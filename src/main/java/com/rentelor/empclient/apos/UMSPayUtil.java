@@ -121,12 +121,12 @@ public class UMSPayUtil
 		try
 		{
 			String traceNo = "000000";
-			// Here the first part is used instead, and "000000" is sent when refId holds no
+			// Here the second part is used as well, and "000000" is sent when refId holds no
 			// separator.
 			String[] ids = refId.split(AposUtil.APOS_SEPERATOR);
 			Log.d("main-x", "ids.length = "+ids.length);
 			if(ids!=null && ids.length>1){
-				traceNo = ids[0];
+				traceNo = ids[1];
 				Log.d("main-x", "orig_sys_order_id = "+ids[0]+", 原old_term_seq= "+ids[1]);
 			}
 			JSONObject payjson = new JSONObject();
