@@ -38,10 +38,10 @@ public class ShopAccount extends BaseBean {
 
 	@Override
     public String toString() {
-        // Both accounts must be non-null here or this throws NullPointerException, and the
-        // no-argument constructor leaves both null. The output is labelled SettingAccount, not
+        // Either account may be null here, and the no-argument constructor leaves both null;
+        // a null account prints as "null". The output is labelled SettingAccount, not
         // ShopAccount.
-        return "SettingAccount [cardAccount=" + cardAccount.toString()
-                + ", alipayAccount=" + alipayAccount.toString() + "]";
+        return "SettingAccount [cardAccount=" + cardAccount
+                + ", alipayAccount=" + alipayAccount + "]";
     }
 }
