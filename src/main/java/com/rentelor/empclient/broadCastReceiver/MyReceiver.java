@@ -41,7 +41,14 @@ public class MyReceiver extends BroadcastReceiver {
 			try {
 				// MediaPlayer.create returns null when the sound cannot be prepared; the catch
 				// covers that too, so a sound failure never skips the new-push flag below.
-				MediaPlayer.create(context, R.raw.newmess3).start();
+				MediaPlayer player = MediaPlayer.create(context, R.raw.newmess3);
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
+				player.start();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
