@@ -28,7 +28,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private static SQLiteOpenHelper sqlHelper;
 
 	public static void closeSqlHelper(){
-		sqlHelper.close();
+		if (sqlHelper != null) {
+			sqlHelper.close();
+		}
 	}
 	/**
 	 * 创建
@@ -40,6 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// All four tables live in this one database file. Raising DBversion is what makes
 		// SQLiteOpenHelper call onUpgrade.
 		super(context, "DATABASE_NAMES", null, DBversion);
+		sqlHelper = this;
 	}
 
 	@Override
@@ -194,7 +197,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor cursor = db.rawQuery("select _id number from project where number=?",
 				new String[] { number });
-		return cursor.isFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 	}
 
 	/**
