@@ -110,6 +110,10 @@ public class DialogAppointShow extends a_2<DialogAppointShow> {
 		if(MainApp.loggedIn){
 			binding.refuse.setVisibility(View.GONE);
 		}
+		if(type == -1){
+			binding.refuse.setVisibility(View.GONE);
+			binding.accept.setVisibility(View.GONE);
+		}
 		binding.refuse.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
