@@ -71,6 +71,8 @@ public class DialogCRMFileAdd extends a_2<DialogCRMFileAdd>{
                 // "37/200".
                 if(!TextUtils.isEmpty(binding.etContent.getText())){
                     binding.tvZi.setText(binding.etContent.getText().length()+"/200");
+                }else{
+                    binding.tvZi.setText("0/200");
                 }
             }
         });
