@@ -18,6 +18,7 @@ import com.rentelor.empclient.activity.databinding.DialogUpdateBinding;
 import com.rentelor.empclient.util.FileUtils;
 import com.rentelor.empclient.util.UiUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -61,10 +62,13 @@ public class DialogUpdate extends a_2<DialogUpdate> {
     private Runnable mdownApkRunnable = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl);
                 //创建连接
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
                 conn.setRequestProperty("Accept-Encoding", "identity");
@@ -72,7 +76,7 @@ public class DialogUpdate extends a_2<DialogUpdate> {
 
                 //获取文件大小
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 File file = new File(savePath);
                 if (file.exists()) {
                     file.delete();
@@ -91,7 +95,7 @@ public class DialogUpdate extends a_2<DialogUpdate> {
                 if (ApkFile.exists()) {
                     ApkFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
                 //下载到本地的文件大小
                 int count = 0;
                 //创建字节流
@@ -101,7 +105,9 @@ public class DialogUpdate extends a_2<DialogUpdate> {
                     int numread = is.read(buf);
                     count += numread;
                     //计算进度条的当前位置
-                    progress = (int) (((float) count / length) * 100);
+                    if (length > 0) {
+                        progress = (int) (((float) count / length) * 100);
+                    }
                     //更新进度条
                     if (temp < progress) {
                         temp = progress;
@@ -120,6 +126,12 @@ public class DialogUpdate extends a_2<DialogUpdate> {
             } catch (IOException e) {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(DOWN_FAIL);
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
@@ -128,6 +140,17 @@ public class DialogUpdate extends a_2<DialogUpdate> {
 
     private int progress = 0;
     private boolean isStop = false;
+
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
