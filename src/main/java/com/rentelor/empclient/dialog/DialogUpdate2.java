@@ -117,6 +117,8 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
     private Runnable mdownApkRunnable = new Runnable() {
         @Override
         public void run() {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl1);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();//打开连接
@@ -124,24 +126,26 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
                 conn.setReadTimeout(30000);
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
-                File dirfile = new File(savePath);
-                if (dirfile.exists()) {
-                    dirfile.delete();
-                }
-                if (!dirfile.exists()) {
-                    if (!dirfile.mkdirs()) {
-                        savePath = getContext().getFilesDir().getPath() + File.separator;
-                        saveFileName1 = savePath + saveName1 + ".apk";
+                synchronized (DialogUpdate2.this) {
+                    File dirfile = new File(savePath);
+                    if (dirfile.exists()) {
+                        dirfile.delete();
                     }
+                    if (!dirfile.exists()) {
+                        if (!dirfile.mkdirs()) {
+                            savePath = getContext().getFilesDir().getPath() + File.separator;
+                        }
+                    }
+                    saveFileName1 = savePath + saveName1 + ".apk";
+                    String absolutePath = saveFileName1;
+                    File apkFile = new File(absolutePath);
+                    if (apkFile.exists()) {
+                        apkFile.delete();
+                    }
+                    fos = new FileOutputStream(apkFile);
                 }
-                String absolutePath = saveFileName1;
-                File apkFile = new File(absolutePath);
-                if (apkFile.exists()) {
-                    apkFile.delete();
-                }
-                FileOutputStream fos = new FileOutputStream(apkFile);
                 byte[] bt = new byte[1024];
                 int len;
                 while (true) {
@@ -161,6 +165,9 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
             } catch (IOException e) {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(DOWN_FAIL);
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
         }
     };
@@ -171,6 +178,8 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
     private Runnable mdownApkRunnable2 = new Runnable() {
         @Override
         public void run() {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url2 = new URL(apkUrl2);
                 HttpURLConnection conn = (HttpURLConnection) url2.openConnection();//打开连接
@@ -178,23 +187,25 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
                 conn.setReadTimeout(30000);
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.connect();
-                InputStream is = conn.getInputStream();
-                File dirfile = new File(savePath);
-                if (dirfile.exists()) {
-                    dirfile.delete();
-                }
-                if (!dirfile.exists()) {
-                    if (!dirfile.mkdirs()) {
-                        savePath = getContext().getFilesDir().getPath() + File.separator;
-                        saveFileName2 = savePath + saveName2 + ".apk";
+                is = conn.getInputStream();
+                synchronized (DialogUpdate2.this) {
+                    File dirfile = new File(savePath);
+                    if (dirfile.exists()) {
+                        dirfile.delete();
                     }
+                    if (!dirfile.exists()) {
+                        if (!dirfile.mkdirs()) {
+                            savePath = getContext().getFilesDir().getPath() + File.separator;
+                        }
+                    }
+                    saveFileName2 = savePath + saveName2 + ".apk";
+                    String absolutePath = saveFileName2;
+                    File apkFile = new File(absolutePath);
+                    if (apkFile.exists()) {
+                        apkFile.delete();
+                    }
+                    fos = new FileOutputStream(apkFile);
                 }
-                String absolutePath = saveFileName2;
-                File apkFile = new File(absolutePath);
-                if (apkFile.exists()) {
-                    apkFile.delete();
-                }
-                FileOutputStream fos = new FileOutputStream(apkFile);
                 byte[] bt = new byte[1024];
                 int len;
                 while (true) {
@@ -214,6 +225,9 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
             } catch (IOException e) {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(DOWN_FAIL);
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
         }
     };
@@ -224,6 +238,8 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
     private Runnable mdownApkRunnable3 = new Runnable() {
         @Override
         public void run() {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url3 = new URL(apkUrl3);
                 HttpURLConnection conn = (HttpURLConnection) url3.openConnection();//打开连接
@@ -231,23 +247,25 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
                 conn.setReadTimeout(30000);
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.connect();
-                InputStream is = conn.getInputStream();
-                File dirfile = new File(savePath);
-                if (dirfile.exists()) {
-                    dirfile.delete();
-                }
-                if (!dirfile.exists()) {
-                    if (!dirfile.mkdirs()) {
-                        savePath = getContext().getFilesDir().getPath() + File.separator;
-                        saveFileName3 = savePath + saveName3 + ".apk";
+                is = conn.getInputStream();
+                synchronized (DialogUpdate2.this) {
+                    File dirfile = new File(savePath);
+                    if (dirfile.exists()) {
+                        dirfile.delete();
                     }
+                    if (!dirfile.exists()) {
+                        if (!dirfile.mkdirs()) {
+                            savePath = getContext().getFilesDir().getPath() + File.separator;
+                        }
+                    }
+                    saveFileName3 = savePath + saveName3 + ".apk";
+                    String absolutePath = saveFileName3;
+                    File apkFile = new File(absolutePath);
+                    if (apkFile.exists()) {
+                        apkFile.delete();
+                    }
+                    fos = new FileOutputStream(apkFile);
                 }
-                String absolutePath = saveFileName3;
-                File apkFile = new File(absolutePath);
-                if (apkFile.exists()) {
-                    apkFile.delete();
-                }
-                FileOutputStream fos = new FileOutputStream(apkFile);
                 byte[] bt = new byte[1024];
                 int len;
                 while (true) {
@@ -267,6 +285,9 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
             } catch (IOException e) {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(DOWN_FAIL);
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
         }
     };
@@ -277,6 +298,8 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
     private Runnable mdownApkRunnable4 = new Runnable() {
         @Override
         public void run() {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url4 = new URL(apkUrl4);
                 HttpURLConnection conn = (HttpURLConnection) url4.openConnection();//打开连接
@@ -284,23 +307,25 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
                 conn.setReadTimeout(30000);
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.connect();
-                InputStream is = conn.getInputStream();
-                File dirfile = new File(savePath);
-                if (dirfile.exists()) {
-                    dirfile.delete();
-                }
-                if (!dirfile.exists()) {
-                    if (!dirfile.mkdirs()) {
-                        savePath = getContext().getFilesDir().getPath() + File.separator;
-                        saveFileName4 = savePath + saveName4 + ".apk";
+                is = conn.getInputStream();
+                synchronized (DialogUpdate2.this) {
+                    File dirfile = new File(savePath);
+                    if (dirfile.exists()) {
+                        dirfile.delete();
                     }
+                    if (!dirfile.exists()) {
+                        if (!dirfile.mkdirs()) {
+                            savePath = getContext().getFilesDir().getPath() + File.separator;
+                        }
+                    }
+                    saveFileName4 = savePath + saveName4 + ".apk";
+                    String absolutePath = saveFileName4;
+                    File apkFile = new File(absolutePath);
+                    if (apkFile.exists()) {
+                        apkFile.delete();
+                    }
+                    fos = new FileOutputStream(apkFile);
                 }
-                String absolutePath = saveFileName4;
-                File apkFile = new File(absolutePath);
-                if (apkFile.exists()) {
-                    apkFile.delete();
-                }
-                FileOutputStream fos = new FileOutputStream(apkFile);
                 byte[] bt = new byte[1024];
                 int len;
                 while (true) {
@@ -319,6 +344,9 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
             } catch (IOException e) {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(DOWN_FAIL);
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
         }
     };
@@ -353,6 +381,16 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
             }
         }
     };
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * 安装apk
