@@ -83,6 +83,7 @@ public class OperationImageDialog {
         this.contentView = contentView;
         ButterKnife.unbind(this);
         ButterKnife.bind(this, this.contentView);
+        chooseImageDialog.setContentView(this.contentView);
     }
 
     public boolean isShowing() {
