@@ -107,9 +107,11 @@ public class VipCardDetailsInfoPopWindow implements View.OnClickListener
 		cardNumTv.setText(card.getId());
 		userNameTv.setText(card.getName());
 		if(card.getGender()!=null){
-			// Gender 1 shows male and any other non-null value shows female. A null gender leaves
-			// the text from the previous card.
+			// Gender 1 shows male and any other non-null value shows female. A null gender clears
+			// the text.
 			userSexTv.setText(card.getGender() == 1 ? "(男)" : "(女)");
+		}else {
+			userSexTv.setText("");
 		}
 		String mobile=card.getMobile();
 		// The mobile number is masked only when MainApp.maxRetries is 0.
@@ -118,8 +120,10 @@ public class VipCardDetailsInfoPopWindow implements View.OnClickListener
 		}
 		userPhoneTv.setText(mobile);
 		if (!ListUtils.isEmpty(card.getAccounts())){
+			line2.setVisibility(View.VISIBLE);
 			LayoutInflaterAccountInfo(card.getAccounts());
 		}else {
+			accountLayouts.removeAllViews();
 			line2.setVisibility(View.GONE);
 		}
 	}
