@@ -38,11 +38,13 @@ public class AsyncImageLoaderm {
 			final ImageCallback imageCallback) {
 		// A cache hit is returned at once. On a miss this returns null, and the image arrives
 		// later through imageCallback.
-		if (imageCache.containsKey(imgUrl)) {
-			SoftReference<Drawable> softReference = imageCache.get(imgUrl);
-			Drawable drawable = softReference.get();
-			if (drawable != null) {
-				return drawable;
+		synchronized (imageCache) {
+			if (imageCache.containsKey(imgUrl)) {
+				SoftReference<Drawable> softReference = imageCache.get(imgUrl);
+				Drawable drawable = softReference.get();
+				if (drawable != null) {
+					return drawable;
+				}
 			}
 		}
 		// The Handler binds to the calling thread's looper, so the callback runs on that thread,
@@ -60,7 +62,9 @@ public class AsyncImageLoaderm {
 				// A failed load is neither cached nor reported, so the callback never fires for
 				// it.
 				if (drawable != null) {
-					imageCache.put(imgUrl, new SoftReference<Drawable>(drawable));
+					synchronized (imageCache) {
+						imageCache.put(imgUrl, new SoftReference<Drawable>(drawable));
+					}
 					Message message = handler.obtainMessage(0, drawable);
 					handler.sendMessage(message);
 				}
