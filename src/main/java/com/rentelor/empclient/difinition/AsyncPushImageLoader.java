@@ -26,7 +26,10 @@ public class AsyncPushImageLoader {
 	}
 
 	public Drawable loadDrawable(final String key, final PushImageCallback callback) {
-		SoftReference<Drawable> ref = imageCache.get(key);
+		SoftReference<Drawable> ref;
+		synchronized (imageCache) {
+			ref = imageCache.get(key);
+		}
 		if (ref != null && ref.get() != null) {
 			return ref.get();
 		}
@@ -47,7 +50,9 @@ public class AsyncPushImageLoader {
 				}
 				if (bm != null) {
 					Drawable drawable = new BitmapDrawable(bm);
-					imageCache.put(key, new SoftReference<Drawable>(drawable));
+					synchronized (imageCache) {
+						imageCache.put(key, new SoftReference<Drawable>(drawable));
+					}
 					handler.sendMessage(handler.obtainMessage(0, drawable));
 				}
 			}
