@@ -81,10 +81,11 @@ public class CommentListAdapter extends BaseAdapter {
 			cache.nameTV.setText(empname);
 			cache.contentTV.setText(bean.getCommentDesc());
 			// Only the first 16 characters are shown, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd
-			// HH:mm". A null or shorter date throws, and the time field keeps its previous text.
+			// HH:mm". A null or shorter date is shown as it is.
 			try {
 				cache.timeTV.setText(bean.getCommentDate().substring(0, 16));
 			} catch (Exception e) {
+				cache.timeTV.setText(bean.getCommentDate());
 			}
 			setAvatar(cache.headIV,bean);
 		}
@@ -106,14 +107,15 @@ public class CommentListAdapter extends BaseAdapter {
 				strURL = String.format("http://%s%s?%s", deploy,"/downloadPic.action", strParam);
 			}
 			Bitmap bm = PicUtil.getPicsWithId(9, strURL,true);
-			// A missing bitmap falls back to the chat_head drawable. Any exception leaves the
-			// ImageView unchanged.
+			// A missing bitmap falls back to the chat_head drawable. Any exception also shows
+			// the chat_head drawable.
 			if(null == bm) {
 				imgAvatar.setImageResource(R.drawable.chat_head);
 			}else {
 				imgAvatar.setImageBitmap(bm);
 			}
 		} catch (Exception e) {
+			imgAvatar.setImageResource(R.drawable.chat_head);
 		}
 	}
 	
