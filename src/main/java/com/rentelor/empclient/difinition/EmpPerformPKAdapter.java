@@ -277,7 +277,7 @@ public class EmpPerformPKAdapter extends BaseAdapter {
 					mPopupWin = new PopupWindow(contentView, ViewGroup.LayoutParams.FILL_PARENT,
 							ViewGroup.LayoutParams.FILL_PARENT);
 					mPopupWin.setAnimationStyle(R.style.inandout);
-					ImageView img_iv = (ImageView) contentView.findViewById(R.id.iv_img_hp);
+					final ImageView img_iv = (ImageView) contentView.findViewById(R.id.iv_img_hp);
 					try {
 						Drawable cachedImage = asyncImageLoader.loadDrawable(
 								imageUrl, false,
@@ -285,10 +285,7 @@ public class EmpPerformPKAdapter extends BaseAdapter {
 									
 									@Override
 									public void imageLoaded(Drawable imageDrawable, String imageUrl) {
-										ImageView imageViewByTag = (ImageView) view.findViewWithTag(imageUrl);
-										if (imageViewByTag != null) {
-											imageViewByTag.setImageDrawable(imageDrawable);
-										}
+										img_iv.setImageDrawable(imageDrawable);
 									}
 								});
 						
@@ -300,16 +297,18 @@ public class EmpPerformPKAdapter extends BaseAdapter {
 					} catch (OutOfMemoryError e) {
 						mPopupWin.dismiss();
 						mPopupWin = null;
+						return;
 					} catch (Exception e) {
 						e.printStackTrace();
 						mPopupWin.dismiss();
 						mPopupWin = null;
+						return;
 					}
 					
 					mPopupWin.setFocusable(true);
 					mPopupWin.update();
 					// The popup is centred and shifted 20 px up.
-					mPopupWin.showAtLocation(contentView, Gravity.CENTER, 0, -20);
+					mPopupWin.showAtLocation(v, Gravity.CENTER, 0, -20);
 					// Touch-mode focus lets img_iv receive key events. Back or Menu dismisses the
 					// popup, and returning false still passes the key on.
 					img_iv.setFocusableInTouchMode(true);
