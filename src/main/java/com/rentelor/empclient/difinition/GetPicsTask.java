@@ -77,16 +77,15 @@ public class GetPicsTask extends AsyncTask<String, Integer, Bitmap> {
 			// Show images
 			mImageView.setVisibility(View.VISIBLE);
 		} else {
-			// On failure the placeholder is set, but the image stays hidden and the progress bar
-			// stays visible.
+			// On failure the placeholder is set and shown, and the progress bar is hidden.
 			mImageView.setImageResource(R.drawable.atompic);
 
 			if (mProgressBar != null) {
-				mProgressBar.setVisibility(View.VISIBLE);
+				mProgressBar.setVisibility(View.GONE);
 			}
 
-			// Hide images
-			mImageView.setVisibility(View.GONE);
+			// Show placeholder
+			mImageView.setVisibility(View.VISIBLE);
 		}
 
 	}
