@@ -113,7 +113,7 @@ public class MyScheduleAdapter extends BaseAdapter {
 		// Splits the difference into days, hours and minutes. Integer division truncates toward
 		// zero, so all three parts share the sign of c. Example: a start 90 minutes ago gives c =
 		// -5400000, c1 = 0, c2 = -1, c3 = -30, and the text reads "大约1小时30分钟前".
-		long c=datea.getTime()-dateb.getTime();
+		long c=datea==null?0:datea.getTime()-dateb.getTime();
 		long c1=c/(60*60*24*1000);
 		long c2=(c-1000*60*60*24*c1)/(1000*60*60);
 		long c3=(c-1000*60*60*24*c1-c2*1000*60*60)/(1000*60);
