@@ -118,14 +118,18 @@ public class EmpPics  implements Serializable,Comparable<EmpPics>{
 
 
 	/**
-	 * zancount is compared as text, not as a number: "9" sorts after "10". If either zancount is
-	 * null, the exception is swallowed and the two compare equal.
+	 * zancount is compared as a number, so "9" sorts before "10". A null zancount sorts before any
+	 * non-null one.
 	 */
 	@Override
 	public int compareTo(EmpPics another) {
 		int data = 0;
 		try{
-			data = this.zancount.compareTo(another.getZancount());
+			if(this.zancount == null || another.getZancount() == null){
+				data = this.zancount == null ? (another.getZancount() == null ? 0 : -1) : 1;
+			}else{
+				data = Long.valueOf(this.zancount.trim()).compareTo(Long.valueOf(another.getZancount().trim()));
+			}
 		}catch(Exception e){}
 		return  data;
 	}
