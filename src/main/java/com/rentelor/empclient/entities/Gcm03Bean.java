@@ -18,8 +18,7 @@ public class Gcm03Bean implements Serializable {
 	private Double amt;
 	
 	/**
-	 * Leaves amt null; hashCode and equals unbox it and throw NullPointerException until setAmt is
-	 * called.
+	 * Leaves amt null until setAmt is called.
 	 */
 	public Gcm03Bean(){
 	}
@@ -58,7 +57,7 @@ public class Gcm03Bean implements Serializable {
 		result = prime * result
 				+ ((accName == null) ? 0 : accName.hashCode());
 		long temp;
-		temp = Double.doubleToLongBits(amt);
+		temp = (amt == null) ? 0 : Double.doubleToLongBits(amt);
 		// Folds the 64-bit pattern of amt into an int by XOR-ing its upper and lower halves.
 		result = prime * result + (int) (temp ^ (temp >>> 32));
 		return result;
@@ -79,8 +78,7 @@ public class Gcm03Bean implements Serializable {
 		} else if (!accName.equals(other.accName))
 			return false;
 		// A bit-pattern comparison, so NaN equals NaN while 0.0 and -0.0 differ, unlike ==.
-		if (Double.doubleToLongBits(amt) != Double
-				.doubleToLongBits(other.amt))
+		if (amt == null ? other.amt != null : !amt.equals(other.amt))
 			return false;
 		return true;
 	}
