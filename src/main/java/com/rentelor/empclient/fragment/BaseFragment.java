@@ -168,6 +168,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		}else{
 			if (contentView == null) {
 				contentView = inflaterView(inflater, container, savedInstanceState);
+				if (isVisible && !initEnd) {
+					onVisible();
+				}
 			}
 			ViewGroup parent = (ViewGroup) contentView.getParent();
 			if (parent != null) {
@@ -219,6 +222,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 	@Override
 	public void onDestroy() {
+		registerObserve();
 		super.onDestroy();
 	}
 
