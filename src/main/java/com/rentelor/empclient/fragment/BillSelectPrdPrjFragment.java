@@ -81,8 +81,8 @@ public class BillSelectPrdPrjFragment extends BaseFragment {
         super.initView();
         setPullToRefreshView(pullRefreshView);
         setEmptyView(emptyLayout);
-        // Tapping retry runs lazyLoad, which only fetches again while mHasLoadedOnce is false, as
-        // onError leaves it.
+        // Tapping retry clears mHasLoadedOnce and runs lazyLoad, so it fetches again after an
+        // error or an empty first page.
         showCustomEmptyView("没有数据!", "点击重试", listener);
         if(mType == 0)
             et_search.setHint("输入项目名称/项目编号");
@@ -199,6 +199,7 @@ public class BillSelectPrdPrjFragment extends BaseFragment {
                     // empty layout appears only when page 1 failed.
                     mHasLoadedOnce = false;
                     getBaseActivity().outPutApiError(e, errMsg);
+                    pullRefreshView.j();
                     showNoneOtherOrderView();
                 }
 
@@ -286,6 +287,7 @@ public class BillSelectPrdPrjFragment extends BaseFragment {
     View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            mHasLoadedOnce = false;
             lazyLoad();
         }
     };
