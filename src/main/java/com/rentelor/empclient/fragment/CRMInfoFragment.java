@@ -189,6 +189,9 @@ public class CRMInfoFragment extends BaseFragment {
 	 */
 	private void save() {
 		// 保存客户信息
+		if (bean == null) {
+			return;
+		}
 		if (binding.rbYes.isChecked()) {
 			bean.setMarriage(1);
 		} else {
@@ -320,6 +323,9 @@ public class CRMInfoFragment extends BaseFragment {
 			try {
 				obj = params[2];
 			} catch (Exception e) {
+			}
+			if (rlist == null) {
+				rlist = new ArrayList<>();
 			}
 			if (ListUtils.isEmpty(obj)) {
 				rlist.add(cRMRemark);
