@@ -155,9 +155,11 @@ public class CRMOrderFragment extends BaseFragment {
 				public void onError(Throwable e, String err) {
 					getBaseActivity().outPutApiError(e, err);
 					binding.recyclerView.loadFailed(pageNum);
-					binding.llNewshow.setVisibility(View.VISIBLE);
-					binding.llNewshowBot.setVisibility(View.GONE);
-					binding.recyclerView.setVisibility(View.GONE);
+					if (pageNum == 1) {
+						binding.llNewshow.setVisibility(View.VISIBLE);
+						binding.llNewshowBot.setVisibility(View.GONE);
+						binding.recyclerView.setVisibility(View.GONE);
+					}
 				}
 
 				@Override
