@@ -199,7 +199,7 @@ public class CRMVisitFragment extends BaseFragment{
         ));
     }
 
-    private void delete(final int index,String id) {
+    private void delete(final int index,final String id) {
         addSubscription(ApiClient.getInstance().request("删除回访", ApiClient.getInstance().apiService.deleteVisit(
                 id), new ResponseObserver<Object>(){
 
@@ -213,12 +213,21 @@ public class CRMVisitFragment extends BaseFragment{
                     //如果没有数据，重新刷新视图
                     binding.recyclerView.startRefresh();
                 }else {
-                    // Removes the item by the index captured at the long click. This requires that
-                    // the list was not refreshed in between, or a different item is removed.
+                    // Removes the item whose id was deleted, looked up in the current list, so a
+                    // refresh in between does not remove a different item.
                     List<Visit> oldData = adapter.getData();
-                    oldData.remove(index);
-                    //如果有数据，先移除此item
-                    adapter.notifyItemRemoved(index);
+                    int current = -1;
+                    for (int i = 0; i < oldData.size(); i++) {
+                        if (id.equals(oldData.get(i).getVisitId())) {
+                            current = i;
+                            break;
+                        }
+                    }
+                    if (current >= 0) {
+                        oldData.remove(current);
+                        //如果有数据，先移除此item
+                        adapter.notifyItemRemoved(current);
+                    }
                     adapter.setData(pageNum, oldData);
                 }
             }
