@@ -669,8 +669,8 @@ public class MeInformationFragment extends BaseFragment {
 					@Override
 					public void onResponse(Bitmap bitmap) {
 						LogUtils.logError("加载图片成功了");
-						// The limit is passed as 32*1024 = 32768.
-						shareThumb = ImageUtils.compressToMaxKb(bitmap, 32*1024);
+						// The limit is passed in KB.
+						shareThumb = ImageUtils.compressToMaxKb(bitmap, 32);
 						shareWX();
 					}
 				}, 120, 120, ImageView.ScaleType.CENTER, Bitmap.Config.ARGB_8888,
@@ -693,7 +693,7 @@ public class MeInformationFragment extends BaseFragment {
 					@Override
 					public void onResponse(Bitmap bitmap) {
 						LogUtils.logError("加载图片成功了");
-						shareThumb_shop = ImageUtils.compressToMaxKb(bitmap, 32*1024);
+						shareThumb_shop = ImageUtils.compressToMaxKb(bitmap, 32);
 						shareWX();
 					}
 				}, 120, 120, ImageView.ScaleType.CENTER, Bitmap.Config.ARGB_8888,
