@@ -340,11 +340,15 @@ public class PerformanceFragment extends BaseFragment {
 		// Called on first load, on pull-down and on every accepted page change. The success
 		// response hides the dialog before parsing.
 		showDialog();
+		final String reqDate = selectDate;
+		totalNum = null;
 		ApiClient.getDayPerformance(DateUtils.toDashedDate(selectDate),
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						hideDialog();
+						if (!reqDate.equals(selectDate))
+							return;
 						ApiClient.parseResponse(
 								"一天的业绩",
 								response,
@@ -389,6 +393,9 @@ public class PerformanceFragment extends BaseFragment {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						hideDialog();
+						if (!reqDate.equals(selectDate))
+							return;
 						try {
 							initStaffPerData();
 						} catch (Exception e) {
@@ -640,8 +647,8 @@ public class PerformanceFragment extends BaseFragment {
 	}
 
 	/**
-	 * Uses the network lookup until all three cached values are present; from then on, the cached
-	 * total is reused as it is.
+	 * Uses the network lookup until all three cached values are present; until the next day load,
+	 * the cached total is reused as it is.
 	 */
 	private void gotoPKActivity(int typeTag) {
 		if (TextUtils.isEmpty(empmobile) || TextUtils.isEmpty(empname)
