@@ -367,18 +367,26 @@ public class PerformanceListFragment extends BaseFragment implements PkJoinListe
                 break;
             case 6:
                 performanceDataAdapter.clear();
+                countVirtualPerformanceTv.setText(NumberUtils.formatTwoDecimals(0d));
+                countCommissionTv.setText(NumberUtils.formatTwoDecimals(0d));
                 showDefaultServersErrorView();
                 break;
             case 9:
                 performanceDataAdapter.clear();
+                countVirtualPerformanceTv.setText(NumberUtils.formatTwoDecimals(0d));
+                countCommissionTv.setText(NumberUtils.formatTwoDecimals(0d));
                 showDefaultNetErrorView();
                 break;
             case 7:
                 performanceDataAdapter.clear();
+                countVirtualPerformanceTv.setText(NumberUtils.formatTwoDecimals(0d));
+                countCommissionTv.setText(NumberUtils.formatTwoDecimals(0d));
                 showNoneDataView();
                 break;
             case 8:
                 performanceDataAdapter.clear();
+                countVirtualPerformanceTv.setText(NumberUtils.formatTwoDecimals(0d));
+                countCommissionTv.setText(NumberUtils.formatTwoDecimals(0d));
                 showDataErrorErrorView();
                 break;
             default:
