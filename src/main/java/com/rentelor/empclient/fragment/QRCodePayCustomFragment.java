@@ -82,7 +82,7 @@ public class QRCodePayCustomFragment extends BaseFragment {
     }
 
     /**
-     * Runs after every successful fetch, whichever radio button is checked at the time.
+     * Runs after a successful fetch when neither the Alipay nor the WeChat button is checked.
      */
     void setNuomi() {
 
@@ -92,6 +92,16 @@ public class QRCodePayCustomFragment extends BaseFragment {
             binding.llNoshow.setVisibility(View.VISIBLE);
         } else {
             setQrcode(qrcode.getNuomi());
+        }
+    }
+
+    private void showChannel(String type, String code) {
+        if (ListUtils.isEmpty(code)) {
+            binding.tvTyp.setText(type);
+            binding.ivQrcode.setVisibility(View.GONE);
+            binding.llNoshow.setVisibility(View.VISIBLE);
+        } else {
+            setQrcode(code);
         }
     }
 
@@ -135,7 +145,13 @@ public class QRCodePayCustomFragment extends BaseFragment {
                     @Override
                     public void onNext(PayQrcode payQrcode) {
                         qrcode = payQrcode;
-                        setNuomi();
+                        if (binding.rbAlipay.isChecked()) {
+                            showChannel("支付宝", qrcode == null ? null : qrcode.getAlipay());
+                        } else if (binding.rbWechat.isChecked()) {
+                            showChannel("微信", qrcode == null ? null : qrcode.getWechat());
+                        } else {
+                            setNuomi();
+                        }
                         // Set only after a payload arrives. An error leaves it false, so the next
                         // visible pass fetches again.
                         mHasLoadedOnce = true;
