@@ -133,6 +133,7 @@ public class RankingSortFragment extends BaseFragment {
                         mHasLoadedOnce = false;
                         showDataErrorErrorView();
                         rankingDetailMap = null;
+                        return;
                     }
                     mHasLoadedOnce = true; //服务数据成功加载之后设置
                     if (rankingDetailMap == null) {
