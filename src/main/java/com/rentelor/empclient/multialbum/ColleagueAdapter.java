@@ -2,6 +2,7 @@ package com.rentelor.empclient.multialbum;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,11 +142,12 @@ public class ColleagueAdapter extends BaseAdapter {
 		setWorkFront(viewCache.co_im_one, work,"Back");
 		setWorkFront(viewCache.co_im_two, work,"Side");
 		setWorkFront(viewCache.co_im_three, work,"Front");
-		getTypeName(viewCache.co_hair_quantity, work.getHairTypeId());
-		getTypeName(viewCache.co_hair_type, work.getHairColorId());
-		getTypeName(viewCache.co_hair_style, work.getAgeGroupId());
-		getTypeName(viewCache.co_hair_color, work.getPriceGroupId());
+		viewCache.co_hair_quantity.setText(getTypeName(viewCache.co_hair_quantity, work.getHairTypeId()));
+		viewCache.co_hair_type.setText(getTypeName(viewCache.co_hair_type, work.getHairColorId()));
+		viewCache.co_hair_style.setText(getTypeName(viewCache.co_hair_style, work.getAgeGroupId()));
+		viewCache.co_hair_color.setText(getTypeName(viewCache.co_hair_color, work.getPriceGroupId()));
 		viewCache.co_comment.setText(work.getWorkCommentCount()+"");
+		viewCache.co_like_but.setTag(null);
 		iszan(viewCache.co_like_but, work.getWorkId());
 		viewCache.co_like_but.setOnClickListener(new OnClickListener() {
 			@Override
@@ -168,7 +170,7 @@ public class ColleagueAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				String Share=work.getWorkTitle()+"("+work.getSalonName()+"-"+work.getRealName()+"作品) —来自员工终端";
-				ShareUtil.showShare(mContext, Share, Share, "http://m.share.example/html/workDetail.html?workId="+work.getWorkId()+"&shopName="+work.getSalonName()+"&share=1", null, vc.pr_img);
+				ShareUtil.showShare(mContext, Share, Share, "http://m.share.example/html/workDetail.html?workId="+work.getWorkId()+"&shopName="+Uri.encode(work.getSalonName())+"&share=1", null, vc.pr_img);
 
 			}
 		});
@@ -220,6 +222,7 @@ public class ColleagueAdapter extends BaseAdapter {
 	 */
 	public void  iszan(final TextView  view,final Long workId) {
 		Log.i("main", "content:"+workId);
+		view.setTag(R.id.co_like_but, workId);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -241,6 +244,9 @@ public class ColleagueAdapter extends BaseAdapter {
 								view.post(new Runnable() {
 									@Override
 									public void run() {
+										if (!workId.equals(view.getTag(R.id.co_like_but))) {
+											return;
+										}
 										if (liked) {
 											view.setBackgroundResource(R.drawable.xin_huang);
 											view.setTag("true");
