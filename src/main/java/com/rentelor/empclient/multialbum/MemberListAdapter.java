@@ -68,9 +68,13 @@ public class MemberListAdapter extends BaseAdapter {
 		Log.i("main", dealHistory.toString());
 		if(!GymTool.isNullOrEmptyForStr(dealHistory.getDate())){
 			hoder.me_time.setText(""+dealHistory.getDate());
+		}else {
+			hoder.me_time.setText("");
 		}
 		if (!GymTool.isNullOrEmptyForStr(dealHistory.getName())) {
 			hoder.me_project.setText("" + dealHistory.getName());
+		}else {
+			hoder.me_project.setText("");
 		}
 		hoder.me_price.setText("￥"+dealHistory.getPrice());
 		if (!GymTool.isNullOrEmptyForStr(dealHistory.getPerson1())) {
