@@ -1,6 +1,7 @@
 package com.rentelor.empclient.multialbum;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public class MySchedAdapter extends BaseAdapter{
 		TextView my_sched_items_tex;
 		TextView my_sched_from_tex;
 		TextView my_sched_state_im;
+		Drawable my_sched_state_bg;
 		TextView my_sched_operate;
 	}
 
@@ -94,6 +96,7 @@ public class MySchedAdapter extends BaseAdapter{
 			mHoder.my_sched_items_tex= (TextView) convertView.findViewById(R.id.my_sched_items_tex);
 			mHoder.my_sched_from_tex= (TextView) convertView.findViewById(R.id.my_sched_from_tex);
 			mHoder.my_sched_state_im= (TextView) convertView.findViewById(R.id.my_sched_state_im);
+			mHoder.my_sched_state_bg = mHoder.my_sched_state_im.getBackground();
 
 			convertView.setTag(mHoder);
 		} else {
@@ -110,7 +113,7 @@ public class MySchedAdapter extends BaseAdapter{
 
 		// Only 11-character numbers are masked, by replacing indexes 3 to 6: "13812345678" becomes
 		// "138****5678". Any other length shows "暂无号码".
-		StringBuilder phone=new StringBuilder(gicm14.getGicn03v());
+		StringBuilder phone=gicm14.getGicn03v()==null?null:new StringBuilder(gicm14.getGicn03v());
 		if (phone!=null&&!phone.equals("")&&phone.length()==11) {
 			String phone_bud= phone.replace( 3, 7, "****").toString();
 			mHoder.my_sched_phone_tex.setText(phone_bud);
@@ -157,6 +160,7 @@ public class MySchedAdapter extends BaseAdapter{
 		mHoder.my_sched_from_tex.setText(source);
 		// Status 0 gets the blue marker. Statuses 1 and 2 share the grey marker with the zuofei
 		// icon, and 3 and 4 share the grey marker with the chuli icon.
+		mHoder.my_sched_state_im.setBackgroundDrawable(mHoder.my_sched_state_bg);
 		switch(gicm14.getGicn06i()) {
 		case 0:
 			mHoder.my_sched_hong.setBackgroundResource(R.drawable.lan);
