@@ -32,6 +32,7 @@ public class DataService {
                         }
                         break;
                 }
+                if (mode != 1 && mode != 2)
                 for (Gdm01 bean : ls) {
                     if ((bean.getGda01c() != null && bean.getGda01c().toUpperCase().contains(s))
                             || (bean.getGda03c() != null && bean.getGda03c().toUpperCase().contains(s))
@@ -67,6 +68,7 @@ public class DataService {
                         }
                         break;
                 }
+                if (mode != 1 && mode != 2)
                 for (Gfm01 bean : ls) {
                     if ((bean.getGfa01c() != null && bean.getGfa01c().toUpperCase().contains(s))
                             || (bean.getGfa03c() != null && bean.getGfa03c().toUpperCase().contains(s))
@@ -99,6 +101,7 @@ public class DataService {
                     }
                 break;
             }
+            if (mode != 1 && mode != 2)
             for (Ham01Bean bean : ls)
                 if ((bean.getHaa01c() != null && bean.getHaa01c().toUpperCase().contains(keywords.toUpperCase()))
                         || (bean.getHaa02c() != null && bean.getHaa02c().toUpperCase().contains(keywords.toUpperCase())))
@@ -122,6 +125,7 @@ public class DataService {
                             retLs.add(bean);
                     break;
             }
+            if(mode != 1 && mode != 2)
             for(EmpPics bean : ls)
                 if((bean.getEmpid() != null && bean.getEmpid().toUpperCase().contains(keywords.toUpperCase()))
                         || (bean.getWtitle() != null && bean.getWtitle().toUpperCase().contains(keywords.toUpperCase())))
@@ -144,6 +148,7 @@ public class DataService {
                             retLs.add(bean);
                     break;
             }
+            if (mode != 1 && mode != 2)
             for (View_Work bean : ls)
                 if ((bean.getWorkTitle() != null && bean.getWorkTitle().toUpperCase().contains(keywords.toUpperCase()))
                         || (bean.getRealName() != null && bean.getRealName().toUpperCase().contains(keywords.toUpperCase())))
