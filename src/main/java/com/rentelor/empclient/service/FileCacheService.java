@@ -67,16 +67,15 @@ public class FileCacheService {
                 Log.e(TAG, "创建目录文件所在的目录[ " + file.getName() + " ]失败！");
                 return false;
             }
-        } else {
-            //  判断目标文件是否存在
-            if(!file.exists()){
-                try {
-                    //  如果目标文件不存在，则创建
-                    file.createNewFile();
-                } catch (IOException e) {
-                    Log.e(TAG, "创建目标文件[ " + fileName + " ]失败！");
-                    return false;
-                }
+        }
+        //  判断目标文件是否存在
+        if(!file.exists()){
+            try {
+                //  如果目标文件不存在，则创建
+                file.createNewFile();
+            } catch (IOException e) {
+                Log.e(TAG, "创建目标文件[ " + fileName + " ]失败！");
+                return false;
             }
         }
         return true;
@@ -86,9 +85,12 @@ public class FileCacheService {
         try{
             if(checkAndCreateFile(fileName)) {
                 FileOutputStream fout = new FileOutputStream(fileName);
-                byte[] bytes = content.getBytes("UTF-8");
-                fout.write(bytes);
-                fout.close();
+                try {
+                    byte[] bytes = content.getBytes("UTF-8");
+                    fout.write(bytes);
+                } finally {
+                    fout.close();
+                }
             }
         } catch (Exception e) {
             Log.e(TAG, "创建目标文件[ " + fileName + " ]失败！");
@@ -100,11 +102,14 @@ public class FileCacheService {
         String retStr = "";
         try {
             FileInputStream fin = new FileInputStream(fileName);
-            int length = fin.available();
-            byte[] buffer = new byte[length];
-            fin.read(buffer);
-            retStr = EncodingUtils.getString(buffer, "UTF-8");
-            fin.close();
+            try {
+                int length = fin.available();
+                byte[] buffer = new byte[length];
+                fin.read(buffer);
+                retStr = EncodingUtils.getString(buffer, "UTF-8");
+            } finally {
+                fin.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,16 +122,22 @@ public class FileCacheService {
         try {
             if(checkAndCreateFile(USER_INFO_CACHE)) {
                 InputStream fis = new FileInputStream(USER_INFO_CACHE);
-                //  从输入流中读取属性列表（键和元素对）
-                prop.load(fis);
-                //  关闭资源
-                fis.close();
+                try {
+                    //  从输入流中读取属性列表（键和元素对）
+                    prop.load(fis);
+                } finally {
+                    //  关闭资源
+                    fis.close();
+                }
                 fos = new FileOutputStream(USER_INFO_CACHE);
                 //  调用 Hashtable 的方法 setProperty
                 prop.setProperty(key, value);
-                //  以适合使用 load 方法加载到 Properties 表中的格式，保存此 Properties 表中的属性列表
-                prop.store(fos, "Update '" + key + "' value");
-                fos.close();
+                try {
+                    //  以适合使用 load 方法加载到 Properties 表中的格式，保存此 Properties 表中的属性列表
+                    prop.store(fos, "Update '" + key + "' value");
+                } finally {
+                    fos.close();
+                }
             }
         } catch (IOException e) {
             Log.e(TAG, "Visit " + USER_INFO_CACHE + " for updating " + key + " value error");
@@ -139,12 +150,15 @@ public class FileCacheService {
         InputStream in ;
         try {
             in = new FileInputStream(USER_INFO_CACHE);
-            prop.load(in);
-            Set<Object> keyset = prop.keySet();
-            for(Object object : keyset){
-                propMap.put(object.toString(), prop.getProperty(object.toString()).toString());
+            try {
+                prop.load(in);
+                Set<Object> keyset = prop.keySet();
+                for(Object object : keyset){
+                    propMap.put(object.toString(), prop.getProperty(object.toString()).toString());
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             return propMap;
         } catch (FileNotFoundException e) {
             Log.e(TAG, "getUserInfo : Properties not find!");
