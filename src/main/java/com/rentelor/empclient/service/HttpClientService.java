@@ -38,23 +38,31 @@ public class HttpClientService {
      * @throws Exception
      */
     public static String executeHttpGet(String strURL) throws Exception {
-        HttpClient client = new DefaultHttpClient();    //  创建HttpClient对象
+        HttpClient client = getHttpClient();    //  创建HttpClient对象
 
         HttpGet request = new HttpGet();    //  创建GET请求
 
         /// 发送请求
         HttpResponse response;
         request.setURI(new URI(strURL));
-        response = client.execute(request);
+        try {
+            response = client.execute(request);
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-        StringBuffer  strBuffer = new StringBuffer("");
-        String line;
-        while((line = reader.readLine()) != null){
-            strBuffer.append(line);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            try {
+                StringBuffer  strBuffer = new StringBuffer("");
+                String line;
+                while((line = reader.readLine()) != null){
+                    strBuffer.append(line);
+                }
+
+                return strBuffer.toString();
+            } finally {
+                reader.close();
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
-
-        return strBuffer.toString();
     }
 
     /**
@@ -76,13 +84,17 @@ public class HttpClientService {
             postParams.add(new BasicNameValuePair(key,params.get(key)));
 
         post.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
-        //  发送请求
-        HttpResponse response = client.execute(post);
-        //  得到应答的字符串
-        String strResult = InputStreamUtil.InputStreamToString(response.getEntity().getContent());
-        // 取消请求
-        post.abort();
-        client.getConnectionManager().shutdown();
+        String strResult;
+        try {
+            //  发送请求
+            HttpResponse response = client.execute(post);
+            //  得到应答的字符串
+            strResult = InputStreamUtil.InputStreamToString(response.getEntity().getContent());
+            // 取消请求
+            post.abort();
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
         return strResult;
     }
 
@@ -97,12 +109,16 @@ public class HttpClientService {
         HttpClient client = getHttpClient();
         HttpDelete delete = new HttpDelete(strURL);
 
-        //  发送请求
-        HttpResponse response = client.execute(delete);
-        String strResult = InputStreamUtil.InputStreamToString(response.getEntity().getContent());
+        String strResult;
+        try {
+            //  发送请求
+            HttpResponse response = client.execute(delete);
+            strResult = InputStreamUtil.InputStreamToString(response.getEntity().getContent());
 
-        delete.abort(); //  取消请求
-        client.getConnectionManager().shutdown();   // 关闭连接
+            delete.abort(); //  取消请求
+        } finally {
+            client.getConnectionManager().shutdown();   // 关闭连接
+        }
         return strResult;
     }
 
@@ -140,11 +156,15 @@ public class HttpClientService {
         }
 
         post.setEntity(entity);
-        HttpResponse response = client.execute(post);
-        String strResult = InputStreamUtil.InputStreamToString(response.getEntity().getContent());
+        String strResult;
+        try {
+            HttpResponse response = client.execute(post);
+            strResult = InputStreamUtil.InputStreamToString(response.getEntity().getContent());
 
-        post.abort(); //  取消请求
-        client.getConnectionManager().shutdown();   // 关闭连接
+            post.abort(); //  取消请求
+        } finally {
+            client.getConnectionManager().shutdown();   // 关闭连接
+        }
         return strResult;
     }
 
