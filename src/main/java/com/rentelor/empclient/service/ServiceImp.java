@@ -524,6 +524,8 @@ public class ServiceImp implements Service
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				request.abort();
 			}
 		}
 	}
@@ -591,7 +593,7 @@ public class ServiceImp implements Service
 			@Override
 			public void run() {
 				HttpPost request = null;
-				String custid = sp.getString("serverCode", "");
+				String custid = (sp != null ? sp : context.getSharedPreferences("EmpClient", Context.MODE_PRIVATE)).getString("serverCode", "");
 				String compId = ClientContext.createClientContext()	.getCompid();
 				String userId = ClientContext.createClientContext().getUserId();
 				String usertype = ClientContext.getClientType();
@@ -734,6 +736,8 @@ public class ServiceImp implements Service
 			} catch (IOException e) {
 				Log.e("ServiceImp loadAllDeployment", "连接服务器失败");
 				e.printStackTrace();
+			} finally {
+				request.abort();
 			}
 		}
 	}
