@@ -66,9 +66,9 @@ public class FMCommon {
 	        }    
 		} catch (Exception e) {
 			Log.i("main","报错");
-			Log.e("error",e.getMessage());
+			Log.e("error",String.valueOf(e.getMessage()));
 		}finally{
-			if (request != null && request.isAborted()) { //判断是否停止
+			if (request != null && !request.isAborted()) { //判断是否未停止
 				request.abort();//连接终止
 			}
 		}
@@ -85,9 +85,10 @@ public class FMCommon {
 		strURL = strURL.replace("null", "");
 		Log.e("sql", strURL);
 		HttpDelete request = null;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			request = new HttpDelete(strURL);
-	        HttpResponse response = new DefaultHttpClient().execute(request);
+	        HttpResponse response = client.execute(request);
 	        if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 	        	String content = EntityUtils.toString(response.getEntity());
 	        	content.replace("null", "");
@@ -95,11 +96,12 @@ public class FMCommon {
 	        }    
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("fsfdf",e.getMessage());
+			Log.e("fsfdf",String.valueOf(e.getMessage()));
 		}finally{
 			if (request != null && request.isAborted()) { //判断是否停止
 				request.abort();//连接终止
 			}
+			client.getConnectionManager().shutdown();
 		}
         return json;
 	}
@@ -140,7 +142,7 @@ public class FMCommon {
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}finally{
-			if (request != null && request.isAborted()) { //判断是否停止
+			if (request != null && !request.isAborted()) { //判断是否未停止
 				request.abort();//连接终止
 			}
 		}
@@ -201,6 +203,7 @@ public class FMCommon {
 			editor.commit();   
 		} catch (Exception e) {
 			Log.e("error", "保存本地用户失败",e);
+			return false;
 		}
 		
 		return true;
@@ -245,15 +248,21 @@ public class FMCommon {
 				
 				o.inSampleSize = 10;
 
-				InputStream is = conn.getInputStream();
+				InputStream is = null;
+				try {
+					is = conn.getInputStream();
 
-				bitmap = BitmapFactory.decodeStream(is, null, o);
-				if (bitmap.isRecycled()) {
-					bitmap.recycle(); // 回收图片所占的内存
-					System.gc(); // 提醒系统及时回收
+					bitmap = BitmapFactory.decodeStream(is, null, o);
+					if (bitmap.isRecycled()) {
+						bitmap.recycle(); // 回收图片所占的内存
+						System.gc(); // 提醒系统及时回收
+					}
+				} finally {
+					if (is != null) {
+						is.close();
+					}
+					conn.disconnect();
 				}
-
-				is.close();
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -286,15 +295,21 @@ public class FMCommon {
 				
 				o.inSampleSize = size;
 
-				InputStream is = conn.getInputStream();
+				InputStream is = null;
+				try {
+					is = conn.getInputStream();
 
-				bitmap = BitmapFactory.decodeStream(is, null, o);
-				if (bitmap.isRecycled()) {
-					bitmap.recycle(); // 回收图片所占的内存
-					System.gc(); // 提醒系统及时回收
+					bitmap = BitmapFactory.decodeStream(is, null, o);
+					if (bitmap.isRecycled()) {
+						bitmap.recycle(); // 回收图片所占的内存
+						System.gc(); // 提醒系统及时回收
+					}
+				} finally {
+					if (is != null) {
+						is.close();
+					}
+					conn.disconnect();
 				}
-
-				is.close();
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -335,6 +350,9 @@ public class FMCommon {
 			is.close();
 			os.close();
 		} catch (Exception ex) {
+			Log.e("error", "复制流失败", ex);
+			try { is.close(); } catch (Exception e) { }
+			try { os.close(); } catch (Exception e) { }
 		}
 	}
 	
