@@ -114,7 +114,7 @@ public class GsonUtils {
 
         @Override
         public JsonElement serialize(Object arg0, Type type, JsonSerializationContext arg2) {
-            return serializeDate((Long) arg0, type, arg2);
+            return serializeDate(((Date) arg0).getTime(), type, arg2);
         }
 
         public JsonElement serializeDate(Long src, Type type, JsonSerializationContext arg2) {
