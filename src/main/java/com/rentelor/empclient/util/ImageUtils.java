@@ -120,6 +120,7 @@ public class ImageUtils {
         // Orientation is read from the file itself, since the decoded Bitmap carries no EXIF data.
         int orientation = readExifRotation(file);
         Bitmap bitmap = decodeFileByArea(file, maxWidth, maxHeight);
+        if (bitmap == null) return null;
         return rotateBitmap(orientation, bitmap);
     }
 
