@@ -37,6 +37,7 @@ public class NumberUtils {
             bd = bd.setScale(decimals, 4);//ROUND_HALF_UP用于四舍五入,ROUND_DOWN数字截取
             result = bd.toString();
         } catch (Exception e) {
+            result = BigDecimal.ZERO.setScale(Math.max(decimals, 1)).toString();
         }
         switch (decimals) {
             case 0: {
