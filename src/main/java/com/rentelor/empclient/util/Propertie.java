@@ -22,7 +22,11 @@ public class Propertie {
 		try {
 			InputStream in = new BufferedInputStream(new FileInputStream(
 					filePath));
-			props.load(in);
+			try {
+				props.load(in);
+			} finally {
+				in.close();
+			}
 			String value = props.getProperty(key);
 			System.out.println(key+value);
 			return value;
@@ -52,7 +56,11 @@ public class Propertie {
 	    try
 	    {
 	      InputStream is = am.open("config" + File.separator + "code.properties");
-	      pro.load(is);
+	      try {
+	        pro.load(is);
+	      } finally {
+	        is.close();
+	      }
 	    }
 	    catch (Exception e)
 	    {
