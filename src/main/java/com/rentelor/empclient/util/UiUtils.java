@@ -20,7 +20,7 @@ public class UiUtils {
 
     /**
      * One Toast is reused so rapid calls replace the shown text instead of queuing. It is built
-     * from the context of the first call.
+     * from the application context of the first call.
      */
     private static Toast toast;
 
@@ -36,7 +36,7 @@ public class UiUtils {
             toast.setDuration(duration);
             toast.setText(msg);
         } else {
-            toast = Toast.makeText(ctx, msg, duration);
+            toast = Toast.makeText(ctx.getApplicationContext(), msg, duration);
         }
         toast.show();
     }
