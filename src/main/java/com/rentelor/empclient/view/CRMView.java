@@ -11,6 +11,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -121,8 +122,9 @@ public class CRMView extends View {
         }
         // The nodes above were all drawn in the selected colour. The chosen node is redrawn while
         // selectedStage is still positive. The reset to 0 then repaints the others in the normal
-        // colour and clears the selection for later frames.
+        // colour, and the selection is restored afterwards for later frames.
         if (selectedStage > 0) {
+            int chosen = selectedStage;
             if (selectedStage == 1) {
                 drawNode(1, canvas, archivePos);
                 selectedStage = 0;
@@ -148,6 +150,7 @@ public class CRMView extends View {
                 drawNode(3, canvas, contactPos);
                 drawNode(1, canvas, archivePos);
             }
+            selectedStage = chosen;
         }
     }
 
@@ -278,6 +281,7 @@ public class CRMView extends View {
                 }
             }
         } catch (Exception ex) {
+            Log.e("CRMView", "selectNodeAt failed", ex);
         }
     }
 
