@@ -1,5 +1,6 @@
 package com.rentelor.empclient.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -184,7 +185,9 @@ public class LJWebView extends RelativeLayout {
      * Has no effect once an indicator has been inflated.
      */
     public void setProgressStyle(int progressStyle) {
-        this.progressStyle = progressStyle;
+        if (!progressShown) {
+            this.progressStyle = progressStyle;
+        }
     }
 
     /**
@@ -204,7 +207,7 @@ public class LJWebView extends RelativeLayout {
      */
     public void setNetworkImage(boolean canShowImage) {
         WebSettings settings = webView.getSettings();
-        settings.setBlockNetworkImage(false);
+        settings.setBlockNetworkImage(!canShowImage);
     }
 
     /**
@@ -303,7 +306,11 @@ public class LJWebView extends RelativeLayout {
             // view.
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.w("tag", "no activity to view url=" + url, e);
+            }
         }
 
     }
