@@ -133,7 +133,7 @@ public class OlderWorksTest extends JobTest {
         ((android.widget.EditText) upload.findViewById(R.id.editText_title_up)).setText("层次锁骨发");
         press(upload.findViewById(R.id.btn_addstep));
         android.widget.EditText step = (android.widget.EditText) ((android.view.ViewGroup) ((android.view.ViewGroup)
-                upload.findViewById(R.id.ll_step)).getChildAt(0)).getChildAt(1);
+                upload.findViewById(R.id.ll_step)).getChildAt(1)).getChildAt(1);
         step.requestFocus();
         step.setText("打薄发尾");
         org.robolectric.Robolectric.setupContentProvider(Gallery.class, "photos");
