@@ -2,6 +2,7 @@ package com.rentelor.empclient.multialbum;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,7 +161,7 @@ public class MyProductionAdapter extends BaseAdapter {
                 // text is passed as both the share title and the body.
                 String Share=view_Work.getWorkTitle()+"("+view_Work.getSalonName()+"-"+view_Work.getRealName()+"作品)"+" —来自员工终端";
                 ShareUtil.showShare(context,Share,Share,("http://m.share.example/html/workDetail.html"
-                        +"?workId="+view_Work.getWorkId()+"&shopName="+view_Work.getSalonName()+"&share=1"), null, finalCache.pr_img);
+                        +"?workId="+view_Work.getWorkId()+"&shopName="+Uri.encode(view_Work.getSalonName())+"&share=1"), null, finalCache.pr_img);
             }
         });
         return convertView;
