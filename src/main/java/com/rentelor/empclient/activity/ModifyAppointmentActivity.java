@@ -528,10 +528,21 @@ public class ModifyAppointmentActivity extends BaseActivity {
                             @Override
                             public void onResponse(String result) {
                                 printfSuccessData("修改预约", result);
-                                hideDialog();
-                                showToast("修改预约成功!");
-                                pullRefreshCallBack.setRefreshing();
-                                finish();
+                                ApiClient.parseResponse("修改预约", result, new TypeToken<BaseResponse<Object>>() {
+                                }.getType(), new ResultCallback<Object>() {
+                                    @Override
+                                    public void success(String msg, Object obj) {
+                                        hideDialog();
+                                        showToast("修改预约成功!");
+                                        pullRefreshCallBack.setRefreshing();
+                                        finish();
+                                    }
+
+                                    @Override
+                                    public void failed(String msg, int errorCode, String description) {
+                                        otherError(msg, errorCode, description);
+                                    }
+                                });
                             }
                         }, new Response.ErrorListener() {
                             @Override
