@@ -263,9 +263,13 @@ public class GuestUploadActivity extends BaseActivity{
 
         byte[] bytes = ImageUtils.bitmapToPngBytes(ImageUtils.decodeScaledRotated(picStr, 600, 800));
         final String picname = Md5Utils.md5(UUID.randomUUID().toString()) + "_" + resolution + suffix;
+        final List<String> batch = imgs;
         uploadManager.put(bytes, picname, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
+                if(batch != imgs){
+                    return;
+                }
                 if(info.isOK()){
                     cansave--;
                     imgs.add("http://img1.media.example/" + picname);
