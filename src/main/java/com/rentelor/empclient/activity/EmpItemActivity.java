@@ -583,7 +583,7 @@ public class EmpItemActivity extends Activity implements OnClickListener {
 				mPopupWin.setFocusable(true); //设置PopupWindow可获得焦点  
 				mPopupWin.update();
 				// The popup is centred and then shifted 20 px upward.
-				mPopupWin.showAtLocation(contentView, Gravity.CENTER, 0, -20);			
+				mPopupWin.showAtLocation(parent, Gravity.CENTER, 0, -20);			
 				cancelBtn.setOnClickListener(new OnClickListener() {
 
 					@Override

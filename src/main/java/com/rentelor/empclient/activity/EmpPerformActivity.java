@@ -881,7 +881,7 @@ public class EmpPerformActivity extends Activity {
 					
 					mPopupWin.setFocusable(true);
 					mPopupWin.update();
-					mPopupWin.showAtLocation(contentView, Gravity.CENTER, 0, -20);
+					mPopupWin.showAtLocation(parent, Gravity.CENTER, 0, -20);
 					cancelBtn.setOnClickListener(new OnClickListener() {
 
 						@Override
@@ -964,7 +964,7 @@ public class EmpPerformActivity extends Activity {
 				
 				mPopupWin.setFocusable(true);
 				mPopupWin.update();
-				mPopupWin.showAtLocation(contentView, Gravity.CENTER, 0, -20);
+				mPopupWin.showAtLocation(v, Gravity.CENTER, 0, -20);
 				
 				sumFooter = lay.inflate(R.layout.footer_emp_sum, null);
 				ListView sumListView = (ListView) contentView

@@ -850,7 +850,7 @@ public class EmpPerformActivity2 extends Activity {
 				mPopupWin.setFocusable(true);
 				mPopupWin.update();
 				mPopupWin
-						.showAtLocation(contentView, Gravity.CENTER, 0, -20);
+						.showAtLocation(parent, Gravity.CENTER, 0, -20);
 
 	
 					cancelBtn.setOnClickListener(new OnClickListener() {
@@ -918,7 +918,7 @@ public class EmpPerformActivity2 extends Activity {
 				TextView titletV = (TextView)contentView.findViewById(R.id.emp_perform_sum_text_title);
 				mPopupWin.setFocusable(true);
 				mPopupWin.update();
-				mPopupWin.showAtLocation(contentView, Gravity.CENTER, 0, -20);
+				mPopupWin.showAtLocation(v, Gravity.CENTER, 0, -20);
 				sumFooter = lay.inflate(R.layout.footer_emp_sum,
 						null);
 

@@ -138,7 +138,7 @@ public class InformationActivity extends Activity implements IXListViewListener,
 					    }
 					    mPopupWin.setFocusable(true);
 					    mPopupWin.update();
-					    mPopupWin.showAtLocation(contentView,  Gravity.CENTER, 0, -20);
+					    mPopupWin.showAtLocation(parent,  Gravity.CENTER, 0, -20);
 					    
 					    cancelBtn.setOnClickListener(new OnClickListener() {
 						    @Override

@@ -468,7 +468,7 @@ public class MessCenterActivity extends Activity {
 				}
 				mPopupWin.setFocusable(true);
 				mPopupWin.update();
-				mPopupWin.showAtLocation(contentView, Gravity.CENTER, 0, -20);
+				mPopupWin.showAtLocation(parent, Gravity.CENTER, 0, -20);
 				cancelBtn.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						if (mPopupWin != null && mPopupWin.isShowing()) {

@@ -1247,7 +1247,7 @@ public class MsgCenterActivity extends BaseActivity {
 				mPopupWin.setFocusable(true);
 				mPopupWin.update();
 				// 显示PopupWindow
-				mPopupWin.showAtLocation(contentView, Gravity.CENTER, 0, -20);
+				mPopupWin.showAtLocation(parent, Gravity.CENTER, 0, -20);
 				// 关闭窗口
 				cancelBtn.setOnClickListener(new OnClickListener() {
 					@Override

@@ -343,7 +343,7 @@ public class YqEmpPerformActivity extends Activity {
 					}
 				});
 				mPopupWin.update();
-				mPopupWin.showAtLocation(popuContentView, Gravity.CENTER, 0, -20);
+				mPopupWin.showAtLocation(parent, Gravity.CENTER, 0, -20);
 				// 点击取消按钮时,做处理
 				cancelBtn.setOnClickListener(new OnClickListener() {
 					@Override
