@@ -768,8 +768,7 @@ public class PicCenterActivity1 extends Activity {
 							if (lhs.getZancount().equals(rhs.getZancount())) {
 								return rhs.getWid().compareTo(lhs.getWid());
 							} else {
-								return rhs.getZancount().compareTo(
-										lhs.getZancount());
+								return rhs.compareTo(lhs);
 							}
 						}
 					});
