@@ -73,6 +73,25 @@ public class BillTest extends AppTest {
     }
 
     @Test
+    public void lineCommittedWithEmptyDiscountIsAtFullPrice() {
+        BillNewActivity bill = newBill();
+        click(bill, R.id.add_service_info_btn);
+        BillSelectPrdPrjActivity select = next(BillSelectPrdPrjActivity.class);
+        await("project classes", () -> row(select.getWindow().getDecorView()) != null);
+        row(select.getWindow().getDecorView()).performClick();
+        BillProjectPriceListActivity prices = next(BillProjectPriceListActivity.class);
+        await("prices", () -> row(prices.getWindow().getDecorView()) != null);
+        row(prices.getWindow().getDecorView()).performClick();
+        BillAddServicePersonActivity add = next(BillAddServicePersonActivity.class);
+        await("employees", () -> add.dialog_ce != null);
+        add.et_discount.setText("");
+        add.serversNumberTv.setText("2");
+        pick(add, R.id.ll_a1, 0, null);
+        click(add, R.id.commit_btn);
+        assertEquals("￥136.00", bill.actionMoneyTv.getText().toString());
+    }
+
+    @Test
     public void productSharesBetweenSellersMustBeOneToHundredInAll() {
         BillNewActivity bill = newBill();
         Intent intent = new Intent(bill, BillAddServicePersonActivity.class).putExtra("prjprd", 1)
