@@ -110,6 +110,17 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
+    public void newerVersionWithoutStoragePermissionAsksForItAndGoesOnToLogin() {
+        Account.release(server, 140, "2.4.0", "修复开单金额显示");
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        saveLogin("8001", "01", "101", "666666", "123456");
+        start(WelcomeActivity.class, new Intent(app, WelcomeActivity.class));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", awaitStarted().getAction());
+        assertTrue(ShadowToast.showedToast("请开启[存储权限]"));
+        started(MainActivity.class);
+    }
+
+    @Test
     public void logoutOpensLoginAndTheNextStartAsksForLogin() {
         login();
         SettingActivity settings = start(SettingActivity.class, new Intent(app, SettingActivity.class));
