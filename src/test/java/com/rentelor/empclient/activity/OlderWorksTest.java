@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -73,6 +75,19 @@ public class OlderWorksTest extends JobTest {
         showing(start(PicSingleActivity.class, started(PicSingleActivity.class)), "渐变挑染");
         PicPPTActivity slides = start(PicPPTActivity.class, new Intent(app, PicPPTActivity.class).putExtra("position", 0));
         assertEquals(3, ((AdapterView<?>) slides.findViewById(R.id.ga)).getCount());
+    }
+
+    @Test
+    public void pullingThePictureWallDownShowsTheRefreshPrompt() {
+        PicCenterActivity1 wall = open(PicCenterActivity1.class);
+        showing(wall, "渐变挑染");
+        // a finger drags the wall's top down from y 100 to 400: the screen's own pull-to-refresh
+        View grid = wall.findViewById(R.id.gridv_allpics_main);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 100, action = MotionEvent.ACTION_DOWN; y <= 400; y += 50, action = y < 400 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
+        }
+        showing(wall, "下拉刷新，上推取消");
     }
 
     @Test
