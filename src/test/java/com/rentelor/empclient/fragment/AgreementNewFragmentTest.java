@@ -150,6 +150,31 @@ public class AgreementNewFragmentTest extends AppTest {
         assertEquals("赵静", slot(f, "10:00").getReserve().getUserRealName());
     }
 
+    /** A slot booked meanwhile (here from a second add form, as from another device) is refused by the backend: its message shows and the form stays open. */
+    @Test
+    public void addAppointmentRefusedByTheBackendKeepsTheForm() {
+        AgreementNewFragment f = open(1);
+        await("tomorrow's bookings", () -> slot(f, "15:00") != null && slot(f, "15:00").getReserve() != null);
+        AddAppointmentActivity[] forms = new AddAppointmentActivity[2];
+        for (int i = 0; i < 2; i++) {
+            f.binding.btnOk.performClick();
+            AddAppointmentActivity add = forms[i] = follow(AddAppointmentActivity.class);
+            await("the service types", () -> ReflectionHelpers.getField(add, "tags") != null);
+            AdapterView<?> grid = add.findViewById(R.id.time_list);
+            await("the add form's slots", () -> grid.getChildCount() == 25 && "0".equals(((AppointmentTimeSet) grid.getAdapter().getItem(2)).getType()));
+            grid.performItemClick(grid.getChildAt(2), 2, 2);
+            ((EditText) add.findViewById(R.id.tel_phone)).setText("1390000001" + i);
+            ((TextView) add.findViewById(R.id.servers_type)).setText("烫发");
+            ((EditText) add.findViewById(R.id.name)).setText("赵静");
+        }
+        forms[1].findViewById(R.id.save).performClick();
+        await("the other form's booking", forms[1]::isFinishing);
+        forms[0].findViewById(R.id.save).performClick();
+        await("the answer", () -> forms[0].isFinishing() || "该时间段已经有安排了!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该时间段已经有安排了!", ShadowToast.getTextOfLatestToast());
+        assertFalse(forms[0].isFinishing());
+    }
+
     /** The month roster (CalendarFragment, put on MainActivity here: the code has no place for it) marks rest per day. */
     @Test
     public void restMarkedOnTheRosterIsSavedAndBookedSlotsRefused() {
