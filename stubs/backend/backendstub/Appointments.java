@@ -27,7 +27,6 @@ import java.util.TreeSet;
  * bookings and the leave times. Starts from appointments.json (days relative to today).
  */
 class Appointments {
-    private static final ZoneId ZONE = ZoneId.systemDefault();
     private static final DateTimeFormatter HM = DateTimeFormatter.ofPattern("HH:mm");
 
     private final BackendServer s;
@@ -214,7 +213,7 @@ class Appointments {
         if (b.has("reserveDate") && !b.get("reserveDate").isJsonNull()) {
             long ms = b.get("reserveDate").getAsLong();
             day = date(ms);
-            times.add(LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZONE).toLocalTime().format(HM));
+            times.add(LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneId.systemDefault()).toLocalTime().format(HM));
         } else {
             day = LocalDate.parse(b.get("reserve_date").getAsString());
             String[] span = b.get("times").getAsString().split("-");
@@ -320,10 +319,10 @@ class Appointments {
     }
 
     private static long millis(LocalDate day, LocalTime t) {
-        return day.atTime(t).atZone(ZONE).toInstant().toEpochMilli();
+        return day.atTime(t).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private static LocalDate date(long ms) {
-        return Instant.ofEpochMilli(ms).atZone(ZONE).toLocalDate();
+        return Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 }
