@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.android.a.p;
-import com.android.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.rentelor.empclient.apos.AposUtil;
 import com.rentelor.empclient.bean.APosLog;
@@ -166,7 +166,7 @@ public class AboutOursActivity extends BaseActivity {
             // The post is sent even when every record was dropped, in which case it uploads an
             // empty list.
             ApiClient.postJson("http://api.salon.example/s3captrue/POS/logs", GsonUtils.toJson2(aposLogs),
-                    new p.b_2<String>() {
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             // The dialog is hidden on both the response path and the error path,
@@ -185,9 +185,9 @@ public class AboutOursActivity extends BaseActivity {
                                 }
                             });
                         }
-                    }, new p.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(u volleyError) {
+                        public void onErrorResponse(VolleyError volleyError) {
                             showToast("网络异常,请检查网络");
                             hideDialog();
                         }
