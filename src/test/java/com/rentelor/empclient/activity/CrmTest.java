@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Customer management and member look-up (issue 23) against the stand-in's crm.json: employee 101 owns V0001 and V0002. */
+/** Customer management and member look-up against the stand-in's crm.json: employee 101 owns V0001 and V0002. */
 public class CrmTest extends AppTest {
 
     /** Logs in and taps the me tab's entry with this id. */

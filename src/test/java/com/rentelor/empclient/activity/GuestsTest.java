@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** Desk guest tasks and today's service (issue 16), customer communication records (issue 22). */
+/** Desk guest tasks and today's service, customer communication records. */
 public class GuestsTest extends AppTest {
 
     @Test

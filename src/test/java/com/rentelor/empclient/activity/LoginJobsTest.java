@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import backendstub.Account;
 import backendstub.BackendServer;
 
-/** Jobs around login (issue 12). */
+/** Jobs around login. */
 public class LoginJobsTest extends JobTest {
 
     @Test

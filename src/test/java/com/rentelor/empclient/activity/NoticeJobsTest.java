@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Mall tab, web pages, notices, job title and push (issue 15). */
+/** Mall tab, web pages, notices, job title and push. */
 public class NoticeJobsTest extends JobTest {
 
     @Test

@@ -38,7 +38,7 @@ import java.util.Collections;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** My works and the showcase (issue 21): employee 101 has three works in works.json; store 01 has a 美发 catalog. */
+/** My works and the showcase: employee 101 has three works in works.json; store 01 has a 美发 catalog. */
 public class WorksTest extends AppTest {
 
     /** Taps "my works" on the me tab (logged in). */

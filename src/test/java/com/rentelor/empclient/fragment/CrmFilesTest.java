@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** A customer's file (issue 23): its four tabs and its card with the card's tabs, for V0001 of employee 101. */
+/** A customer's file: its four tabs and its card with the card's tabs, for V0001 of employee 101. */
 public class CrmFilesTest extends AppTest {
     private static final String CUSTOMER = "{\"cardId\":\"V0001\",\"name\":\"张敏\",\"mobile\":\"13900000001\",\"gender\":0}";
 
