@@ -42,16 +42,7 @@ public class BillTest extends AppTest {
         BillNewActivity bill = newBill();
         click(bill, R.id.commit_btn);
         assertEquals("请先添加服务或产品信息!", ShadowToast.getTextOfLatestToast());
-
-        click(bill, R.id.add_service_info_btn);
-        BillSelectPrdPrjActivity select = next(BillSelectPrdPrjActivity.class);
-        await("project classes", () -> row(select.getWindow().getDecorView()) != null);
-        row(select.getWindow().getDecorView()).performClick();
-        BillProjectPriceListActivity prices = next(BillProjectPriceListActivity.class);
-        await("prices", () -> row(prices.getWindow().getDecorView()) != null);
-        row(prices.getWindow().getDecorView()).performClick();
-        BillAddServicePersonActivity add = next(BillAddServicePersonActivity.class);
-        await("employees", () -> add.dialog_ce != null);
+        BillAddServicePersonActivity add = addService(bill);
         add.serversNumberTv.setText("2");
         add.et_discount.setText("0.8");
         assertEquals("108.80", add.serviceCountPriceTv.getText().toString());
@@ -75,6 +66,16 @@ public class BillTest extends AppTest {
     @Test
     public void lineCommittedWithEmptyDiscountIsAtFullPrice() {
         BillNewActivity bill = newBill();
+        BillAddServicePersonActivity add = addService(bill);
+        add.et_discount.setText("");
+        add.serversNumberTv.setText("2");
+        pick(add, R.id.ll_a1, 0, null);
+        click(add, R.id.commit_btn);
+        assertEquals("￥136.00", bill.actionMoneyTv.getText().toString());
+    }
+
+    /** Taps 添加服务信息 and picks the first project class and its first price, up to the service person screen. */
+    private BillAddServicePersonActivity addService(BillNewActivity bill) {
         click(bill, R.id.add_service_info_btn);
         BillSelectPrdPrjActivity select = next(BillSelectPrdPrjActivity.class);
         await("project classes", () -> row(select.getWindow().getDecorView()) != null);
@@ -84,11 +85,7 @@ public class BillTest extends AppTest {
         row(prices.getWindow().getDecorView()).performClick();
         BillAddServicePersonActivity add = next(BillAddServicePersonActivity.class);
         await("employees", () -> add.dialog_ce != null);
-        add.et_discount.setText("");
-        add.serversNumberTv.setText("2");
-        pick(add, R.id.ll_a1, 0, null);
-        click(add, R.id.commit_btn);
-        assertEquals("￥136.00", bill.actionMoneyTv.getText().toString());
+        return add;
     }
 
     @Test
