@@ -69,7 +69,7 @@ public class H5Activity extends BaseActivity {
         if(loadUrl.contains("?")) {
             urlParamSplit = "&";
         }
-        loadUrl = loadUrl + urlParamSplit + "deviceId=" + AppGlobalData.deviceId + "&userId=" + AppGlobalData.deviceId
+        loadUrl = loadUrl + urlParamSplit + "deviceId=" + AppGlobalData.deviceId + "&userId=" + AppGlobalData.userInfoData.userId
                 + "&token=" + AppGlobalData.userInfoData.access_token + "&accessToken=" + AppGlobalData.userInfoData.access_token
                 + "&appType=android&product=staff";
         userAgreementWebPage.loadUrl(loadUrl);

@@ -144,7 +144,7 @@ public class WebPageActivity extends BaseActivity {
             return;
         }
         String lastString = strURL.contains("?") ? "&" : "?";
-        strURL = strURL + lastString + "deviceId=" + AppGlobalData.deviceId + "&userId=" + AppGlobalData.deviceId +
+        strURL = strURL + lastString + "deviceId=" + AppGlobalData.deviceId + "&userId=" + AppGlobalData.userInfoData.userId +
                 "&token=" + AppGlobalData.userInfoData.access_token + "&accessToken=" + AppGlobalData.userInfoData.access_token
                 + "&appType=android&product=staff";
         wvDetail.loadUrl2(strURL);

@@ -49,6 +49,7 @@ public class NoticeJobsTest extends JobTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://m.mall.example/mall/zebra?deviceId="));
         assertTrue(url, url.contains("&token=" + AppGlobalData.userInfoData.access_token + "&"));
+        assertTrue(url, url.contains("&userId=" + AppGlobalData.userInfoData.userId + "&"));
         page.onBackPressed();
         assertTrue(page.isFinishing());
         ImageView picture = (ImageView) ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
@@ -68,6 +69,7 @@ public class NoticeJobsTest extends JobTest {
         H5Activity page = start(H5Activity.class, started(H5Activity.class));
         String url = shadowOf((WebView) page.findViewById(R.id.user_agreement_web_page)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://m.example/advert/spring?deviceId="));
+        assertTrue(url, url.contains("&userId=" + AppGlobalData.userInfoData.userId + "&"));
         page.onBackPressed();
         started(MainActivity.class);
         assertTrue(page.isFinishing());
