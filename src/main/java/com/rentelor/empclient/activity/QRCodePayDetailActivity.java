@@ -63,6 +63,7 @@ public class QRCodePayDetailActivity extends BaseActivity {
 
     private boolean payCompleted;// 支付是否完成
     private boolean saveCompleted;
+    private boolean saveSending;// 保存请求未返回
     private boolean reverseCompleted = false;// 是否已撤销
     private double amount;  // 收款总金额
     private PayTO pay; // 返回的支付信息
@@ -186,14 +187,13 @@ public class QRCodePayDetailActivity extends BaseActivity {
         }
     }
     /**
-     * Formats to two decimals for the terminal SDKs: 12.5 gives "12.50" and 0.1 gives "0.10". The
-     * value passes through float first. It returns null only for null input, and the double field
-     * passed here never is null.
+     * Formats to two decimals for the terminal SDKs: 12.5 gives "12.50" and 0.1 gives "0.10". It
+     * returns null only for null input, and the double field passed here never is null.
      */
     private String convertToTimeTwo(Double d) {
         if (null != d) {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            return decimalFormat.format(d.floatValue());
+            return decimalFormat.format(d);
         }
         return null;
     }
@@ -365,9 +365,11 @@ public class QRCodePayDetailActivity extends BaseActivity {
                 map.put("orderDate",date.getTime()+"");
             }
         }
+        saveSending = true;
         ApiClient.post("https://api.shop.example/order/store/save/aposorder", GsonUtils.toJson2(map), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                saveSending = false;
                 BaseResponse<PayTO> result = null;
                 try {
                     result = GsonUtils.fromJsonType(response, new TypeToken<BaseResponse<PayTO>>() {
@@ -409,6 +411,7 @@ public class QRCodePayDetailActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                saveSending = false;
                 showAlertDialog("网络异常,请检查网络");
                 String msg ="";
                 if(error != null && error.getMessage() != null){
@@ -426,8 +429,9 @@ public class QRCodePayDetailActivity extends BaseActivity {
         UiUtils.startActivity(this,QRCodePayTodayOrderActivity.class);
     }
     /**
-     * Retries saving a finished terminal payment. Every tick resends the order until saveCompleted
-     * is true. If the countdown ever ends unsaved, a failure result is shown.
+     * Retries saving a finished terminal payment. Every tick without an answer outstanding resends
+     * the order until saveCompleted is true. If the countdown ever ends unsaved, a failure result
+     * is shown.
      */
     private class TimeCount2 extends CountDownTimer {
 
@@ -445,7 +449,7 @@ public class QRCodePayDetailActivity extends BaseActivity {
         }
         @Override
         public void onTick(long millisUntilFinished) {//计时过程中重复保存，直到保存成功
-            if(!saveCompleted){
+            if(!saveCompleted && !saveSending){
                 toSaveBank(thirdTransResponse);
             }
         }

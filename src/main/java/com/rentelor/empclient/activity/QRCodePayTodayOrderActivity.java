@@ -292,7 +292,7 @@ public class QRCodePayTodayOrderActivity extends BaseActivity {
         if (fee == null)
             return null;
         DecimalFormat df = new DecimalFormat("0.00");
-        return df.format(fee.floatValue());
+        return df.format(fee);
 
     }
 

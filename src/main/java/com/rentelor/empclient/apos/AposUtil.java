@@ -202,10 +202,10 @@ public class AposUtil{
         // Here the caller supplies the order id. Activation, login, cancel and print generate
         // their own instead.
         ttq.setOrder_id(orderId);
-        String data = GsonUtils.toJson2(ttq);
         if (scan != null) {
             ttq.setScan_auth_tp(scan);
         }
+        String data = GsonUtils.toJson2(ttq);
 
         String signature = "";
         try {

@@ -118,6 +118,17 @@ public class QRCodePayTest extends JobTest {
     }
 
     @Test
+    public void huiyiCardSaleSendsTheAmountToTheCentWithItsScanType() {
+        QRCodePayDetailActivity detail = detail("com.huiyi.ypos.usdk", "654321.1");
+        detail.findViewById(R.id.pay_type_bank).performClick();
+        detail.findViewById(R.id.b_bank_pay).performClick();
+        com.google.gson.JsonObject sale = JsonParser.parseString(JsonParser.parseString(awaitStarted().getStringExtra("THIRDPARAM"))
+                .getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        assertEquals("654321.10", sale.get("tran_amt").getAsString());
+        assertTrue(sale.toString(), sale.has("scan_auth_tp"));
+    }
+
+    @Test
     public void huiyiTerminalIsActivatedOnceThenOnlySignsIn() {
         terminal("com.huiyi.nypos.param", 3);
         terminal("com.huiyi.nypos.pay", 5);
@@ -192,6 +203,10 @@ public class QRCodePayTest extends JobTest {
 
     /** The payment screen for 12.5 with a remark, on a phone or on the terminal whose app is installed. */
     private QRCodePayDetailActivity detail(String terminal) {
+        return detail(terminal, "12.5");
+    }
+
+    private QRCodePayDetailActivity detail(String terminal, String sum) {
         login();
         if (terminal != null) terminal(terminal, 1);
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -199,7 +214,7 @@ public class QRCodePayTest extends JobTest {
         QRCodePayActivity amount = follow(QRCodePayActivity.class);
         ((TextView) amount.findViewById(R.id.et_amount)).setText("0.05");
         assertFalse(amount.findViewById(R.id.btn_next).isEnabled());
-        ((TextView) amount.findViewById(R.id.et_amount)).setText("12.5");
+        ((TextView) amount.findViewById(R.id.et_amount)).setText(sum);
         amount.findViewById(R.id.btn_next).performClick();
         QRCodePayDetailActivity detail = follow(QRCodePayDetailActivity.class);
         detail.findViewById(R.id.b_scan_pay).performClick();
