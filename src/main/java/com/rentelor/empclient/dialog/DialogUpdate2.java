@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -408,7 +410,12 @@ public class DialogUpdate2 extends BaseDialog<DialogUpdate2> {
             try {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+                if (Build.VERSION.SDK_INT >= 24) {
+                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    i.setDataAndType(FileProvider.getUriForFile(getContext(), "com.rentelor.empclient.activity", apkfile), "application/vnd.android.package-archive");
+                } else {
+                    i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+                }
                 getContext().startActivity(i);
                 count--;
                 if (count <= 0) {
