@@ -133,14 +133,15 @@ public class MyProductionAdapter extends BaseAdapter {
 
         cache.pr_comment_but.setText(""+view_Work.getWorkScoreCount());
         // Starts a background request whose answer later sets this row's icon and tag.
+        cache.pr_like_but.setTag(null);
         iszan(cache.pr_like_but,view_Work.getWorkId());
         cache.pr_like_but.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag holds "true" or "false", written by iszan or by an earlier click. The
-                // icon and tag flip at once, and the result from zan or cancelzan is only logged,
-                // so it never rolls them back.
-                if(v.getTag().equals("false")){
+                // The tag holds "true" or "false", written by iszan or by an earlier click, and is
+                // null (not liked) until iszan answers. The icon and tag flip at once, and the
+                // result from zan or cancelzan is only logged, so it never rolls them back.
+                if(!"true".equals(v.getTag())){
                     zan(v,view_Work.getWorkId());
                     v.setBackgroundResource(R.drawable.aixin_huang);
                     v.setTag("true");
@@ -211,11 +212,13 @@ public class MyProductionAdapter extends BaseAdapter {
 
     /**
      * Each call starts a new thread and sends one GET. A body of "true" marks the work as liked,
-     * and any other non-empty body marks it as not liked. A non-200 status, an empty body or an
-     * exception leaves the view's icon and tag unchanged.
+     * and any other non-empty body marks it as not liked, on the UI thread and only while the view
+     * still belongs to workId. A non-200 status, an empty body or an exception leaves the view's
+     * icon and tag unchanged.
      */
     public void iszan(final TextView view, final Long workId){
         Log.i("main","content:"+workId);
+        view.setTag(R.id.pr_like_but, workId);
         new Thread(new Runnable(){
             @Override
             public void run() {
@@ -227,20 +230,29 @@ public class MyProductionAdapter extends BaseAdapter {
                     if(HttpStatus.SC_OK==respose.getStatusLine().getStatusCode()) {
                         String content =  EntityUtils.toString(respose.getEntity());
                         if(content != null && !"".equals(content)) {
+                            final boolean liked = content.equals("true");
+                            // views may only be changed on the UI thread
+                            view.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!workId.equals(view.getTag(R.id.pr_like_but))) {
+                                        return;
+                                    }
+                                    if(liked) {
 
-                            if(content.equals("true")) {
+                                        view.setBackgroundResource(R.drawable.aixin_huang);
 
-                                view.setBackgroundResource(R.drawable.aixin_huang);
+                                        view.setTag("true");
 
-                                view.setTag("true");
+                                    } else {
 
-                            } else {
+                                        view.setBackgroundResource(R.drawable.aixin);
 
-                                view.setBackgroundResource(R.drawable.aixin);
+                                        view.setTag("false");
 
-                                view.setTag("false");
-
-                            }
+                                    }
+                                }
+                            });
                         }
                     }
 
