@@ -257,13 +257,11 @@ public class PicCenterActivity extends Activity {
 					String empid = ClientContext.getClientContext().getUserId();
 					int newpage=0;
 					if(typ==0){
-						workLs.clear();
 						page=1;
 						newpage = page;
 					}else if(typ==1){
 						newpage = page+1;
 					}else if(typ==2){
-						workLs.clear();
 						page=1;
 						newpage = page;
 					}
@@ -284,9 +282,19 @@ public class PicCenterActivity extends Activity {
 								e.printStackTrace();
 								showMsg("数据解析失败");
 							}
-							if (ls != null) {
-								workLs.addAll(ls);
-							}
+							// The grid's list changes on the UI thread, before showFPics posts its redraw.
+							final List<View_Work> fetched = ls;
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (typ != 1) {
+										workLs.clear();
+									}
+									if (fetched != null) {
+										workLs.addAll(fetched);
+									}
+								}
+							});
 							if(typ==1)
 							{
 								page=page+1;
@@ -390,13 +398,11 @@ public class PicCenterActivity extends Activity {
 					String empid = ClientContext.getClientContext().getUserId();
 					int newpage=0;
 					if(typ==0){
-						myworkLs.clear();
 						mypage=1;
 						newpage = mypage;
 					}else if(typ==1){
 						newpage = mypage+1;
 					}else if(typ==2){
-						myworkLs.clear();
 						mypage=1;
 						newpage = mypage;
 					}
@@ -417,9 +423,19 @@ public class PicCenterActivity extends Activity {
 								e.printStackTrace();
 								showMsg("数据解析失败");
 							}
-							if (ls != null) {
-								myworkLs.addAll(ls);
-							}
+							// The grid's list changes on the UI thread, before showFPics posts its redraw.
+							final List<View_Work> fetched = ls;
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (typ != 1) {
+										myworkLs.clear();
+									}
+									if (fetched != null) {
+										myworkLs.addAll(fetched);
+									}
+								}
+							});
 							if(typ==1)
 							{
 								mypage=mypage+1;
