@@ -689,7 +689,7 @@ public class MeInformationFragment extends BaseFragment {
 				shareThumb_shop = BitmapFactory.decodeResource(getResources(), R.mipmap.share);
 				shareWX();
 			} else {
-				RequestManager.loadImage(shareUrl, new Response.Listener<Bitmap>() {
+				RequestManager.loadImage(MainApp.processName, new Response.Listener<Bitmap>() {
 					@Override
 					public void onResponse(Bitmap bitmap) {
 						LogUtils.logError("加载图片成功了");

@@ -2,6 +2,7 @@ package com.rentelor.empclient.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -177,6 +179,8 @@ public class MeInformationFragmentTest extends AppTest {
         req = (SendMessageToWX.Req) WXAPIFactory.sent.get(1);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("http://m.shop.example/staff/shop?custId=8001&shopId=5101&empId=101&from=", req.message.mediaObject.webpageUrl);
+        assertFalse("the store's picture, not the card's", Arrays.equals(
+                ((SendMessageToWX.Req) WXAPIFactory.sent.get(0)).message.thumbData, req.message.thumbData));
     }
 
     @Test
