@@ -56,7 +56,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-            notifyItemRangeChanged(getHeadersCount() + fromPosition, getHeadersCount() + toPosition + itemCount);
+            notifyItemMoved(getHeadersCount() + fromPosition, getHeadersCount() + toPosition);
         }
     };
 
@@ -110,8 +110,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         int viewType;
         int header = getHeadersCount();
-        if (innerAdapter != null) {
-            int innerCount = innerAdapter.getItemCount();
+        // Without an inner adapter the positions are the headers, then the footers.
+        if (innerAdapter != null || getItemCount() > 0) {
+            int innerCount = innerAdapter != null ? innerAdapter.getItemCount() : 0;
             if (position < header) {
                  // A header at position p gets type Integer.MIN_VALUE + p, so onCreateViewHolder
                  // recovers its index as viewType - Integer.MIN_VALUE.
@@ -134,7 +135,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 footerViewTypes.add(viewType);
             }
         } else {
-            // Without an inner adapter every position shares a single type.
+            // With nothing to show no position is asked for; -2 is the type of none.
             viewType = -2;
         }
         return viewType;
@@ -145,7 +146,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Header and footer holders wrap the stored views themselves, so each view belongs to its
         // own position.
-        return innerAdapter != null ? headerViewTypes.contains(viewType) ? new HeaderFooterViewHolder(headerViews.get(viewType - Integer.MIN_VALUE))
+        return innerAdapter != null || viewType != -2 ? headerViewTypes.contains(viewType) ? new HeaderFooterViewHolder(headerViews.get(viewType - Integer.MIN_VALUE))
                 : footerViewTypes.contains(viewType) ? new HeaderFooterViewHolder(footerViews.get(viewType - getHeadersCount() - (Integer.MIN_VALUE + 1))) : innerAdapter.onCreateViewHolder(parent, viewType) : null;
     }
 
@@ -159,9 +160,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The listener gets the inner position derived from the position
-                            // captured at bind time.
-                            itemClickListener.onItemClick(holder, position - getHeadersCount());
+                            // The listener gets the inner position of the holder's current
+                            // adapter position, so items moved since the bind are reported right.
+                            itemClickListener.onItemClick(holder, holder.getAdapterPosition() - getHeadersCount());
                         }
                     });
                 }
@@ -170,7 +171,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            return itemLongClickListener.onItemLongClick(holder, position - getHeadersCount());
+                            return itemLongClickListener.onItemLongClick(holder, holder.getAdapterPosition() - getHeadersCount());
                         }
                     });
                 }

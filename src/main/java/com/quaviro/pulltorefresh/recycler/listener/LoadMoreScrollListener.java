@@ -83,6 +83,12 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
             headerFooterAdapter = (HeaderFooterAdapter) recyclerView.getAdapter();
+            // Items added since the footer went up end the load: the footer goes and the next
+            // load may start.
+            if (isLoading && headerFooterAdapter.getItemCount() != itemCountBeforeLoad) {
+                headerFooterAdapter.removeFooterView(loadingView);
+                isLoading = false;
+            }
 
             scrollState = newState;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
