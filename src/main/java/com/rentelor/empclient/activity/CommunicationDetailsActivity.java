@@ -458,7 +458,7 @@ public class CommunicationDetailsActivity extends BaseActivity implements Thumbn
 
     /**
      * A null task hides the whole section. The item type only ever shows rows; it never hides
-     * them. Types 1 and 2 also replace the item name with a fixed label. The expiry date fills
+     * them. Types 1 and 2 also put a fixed label before the item name. The expiry date fills
      * both the end-date row and the until row.
      */
     private void InflaterTreatLayout(Guest task) {
@@ -478,7 +478,7 @@ public class CommunicationDetailsActivity extends BaseActivity implements Thumbn
             tvNocome.setText(task.getNotcomedays() + "");
             tvUntil.setText(DateUtils.toDashedDate(task.getExpiredate()));
             if (task.getItemtype() == 1 || task.getItemtype() == 2) {
-                tvPjpd.setText("应做疗程");
+                tvPjpd.setText("应做疗程 " + task.getItemname());
                 llPjpd.setVisibility(View.VISIBLE);
                 llNocome.setVisibility(View.VISIBLE);
             }

@@ -57,7 +57,7 @@ public class GuestComuAdapter extends BaseBindingRecyclerAdapter<ConsumeSession>
         binding.tvUntil.setText(DateUtils.toDashedDate(guest.getExpiredate()));
         binding.tvContent.setText(consumeSession.getContent());
         // All rows are hidden first and each item type then switches its rows to visible. Types 1
-        // and 2 also replace tvPjpd's item name with a fixed label.
+        // and 2 also put a fixed label before tvPjpd's item name.
         binding.llPjpd.setVisibility(View.GONE);
         binding.llNocome.setVisibility(View.GONE);
         binding.llLastdate.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class GuestComuAdapter extends BaseBindingRecyclerAdapter<ConsumeSession>
         binding.llRemain.setVisibility(View.GONE);
         binding.llBirth.setVisibility(View.GONE);
         if(guest.getItemtype()==1||guest.getItemtype()==2){
-            binding.tvPjpd.setText("应做疗程");
+            binding.tvPjpd.setText("应做疗程 " + guest.getItemname());
             binding.llPjpd.setVisibility(View.VISIBLE);
             binding.llNocome.setVisibility(View.VISIBLE);
         }
