@@ -66,8 +66,8 @@ public class EmpPerformPKAdapter extends BaseAdapter {
 	
 	/**
 	 * pos is the 0-based list position, not getMingci(). Positions 0–2 show one badge in im1 and
-	 * hide im2 and im3. From 3 on, the views show the hundreds, tens and units digits, e.g. pos 57
-	 * gives 0, 5, 7. pos 1234 shows only 2, 3, 4.
+	 * hide im2 and im3. From 3 on, the views show the hundreds, tens and units digits of the rank
+	 * pos + 1, e.g. pos 57 gives 0, 5, 8. pos 1234 shows only 2, 3, 5.
 	 */
 	public void setRanking(TextView im1, TextView im2, TextView im3, int pos) {
 		if (pos == 0) {
@@ -83,9 +83,10 @@ public class EmpPerformPKAdapter extends BaseAdapter {
 			im2.setVisibility(View.GONE);
 			im3.setVisibility(View.GONE);
 		} else {
-			int x = pos % 10;
-			int y = (pos / 10) % 10;
-			int z = (pos / 100) % 10;
+			int rank = pos + 1;
+			int x = rank % 10;
+			int y = (rank / 10) % 10;
+			int z = (rank / 100) % 10;
 			setFigure(im1, z);
 			setFigure(im2, y);
 			setFigure(im3, x);
