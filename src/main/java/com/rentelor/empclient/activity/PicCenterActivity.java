@@ -282,19 +282,7 @@ public class PicCenterActivity extends Activity {
 								e.printStackTrace();
 								showMsg("数据解析失败");
 							}
-							// The grid's list changes on the UI thread, before showFPics posts its redraw.
-							final List<View_Work> fetched = ls;
-							handler.post(new Runnable() {
-								@Override
-								public void run() {
-									if (typ != 1) {
-										workLs.clear();
-									}
-									if (fetched != null) {
-										workLs.addAll(fetched);
-									}
-								}
-							});
+							postFetched(workLs, ls, typ == 1);
 							if(typ==1)
 							{
 								page=page+1;
@@ -423,19 +411,7 @@ public class PicCenterActivity extends Activity {
 								e.printStackTrace();
 								showMsg("数据解析失败");
 							}
-							// The grid's list changes on the UI thread, before showFPics posts its redraw.
-							final List<View_Work> fetched = ls;
-							handler.post(new Runnable() {
-								@Override
-								public void run() {
-									if (typ != 1) {
-										myworkLs.clear();
-									}
-									if (fetched != null) {
-										myworkLs.addAll(fetched);
-									}
-								}
-							});
+							postFetched(myworkLs, ls, typ == 1);
 							if(typ==1)
 							{
 								mypage=mypage+1;
@@ -477,6 +453,24 @@ public class PicCenterActivity extends Activity {
 	}
 	
 	
+	/**
+	 * Replaces the grid's list with what was fetched, or adds to it when more was loaded, on the UI
+	 * thread, so it changes before showFPics posts its redraw.
+	 */
+	private void postFetched(final List<View_Work> list, final List<View_Work> fetched, final boolean more) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!more) {
+					list.clear();
+				}
+				if (fetched != null) {
+					list.addAll(fetched);
+				}
+			}
+		});
+	}
+
 	private void showFPics(final List<View_Work> workls) {
 		handler.post(new Runnable() {
 			

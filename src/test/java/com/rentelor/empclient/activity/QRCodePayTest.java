@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsalin.pay.sdk.CashierActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huiyi.nypos.pay.thirdpay.activity.ThirdPayActivity;
 import com.quaviro.pulltorefresh.PullToRefreshListView;
@@ -122,8 +123,7 @@ public class QRCodePayTest extends JobTest {
         QRCodePayDetailActivity detail = detail("com.huiyi.ypos.usdk", "654321.1");
         detail.findViewById(R.id.pay_type_bank).performClick();
         detail.findViewById(R.id.b_bank_pay).performClick();
-        com.google.gson.JsonObject sale = JsonParser.parseString(JsonParser.parseString(awaitStarted().getStringExtra("THIRDPARAM"))
-                .getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        JsonObject sale = data(awaitStarted());
         assertEquals("654321.10", sale.get("tran_amt").getAsString());
         assertTrue(sale.toString(), sale.has("scan_auth_tp"));
     }
@@ -148,8 +148,13 @@ public class QRCodePayTest extends JobTest {
         Intent request = awaitStarted();
         Activity huiyi = start(ThirdPayActivity.class, request);
         shadowOf(screen).receiveResult(request, shadowOf(huiyi).getResultCode(), shadowOf(huiyi).getResultIntent());
+        return data(request).get("tran_cd").getAsString();
+    }
+
+    /** The data of a request to the Huiyi terminal. */
+    private static JsonObject data(Intent request) {
         return JsonParser.parseString(JsonParser.parseString(request.getStringExtra("THIRDPARAM")).getAsJsonObject()
-                .get("data").getAsString()).getAsJsonObject().get("tran_cd").getAsString();
+                .get("data").getAsString()).getAsJsonObject();
     }
 
     /** A card payment the terminal's stand-in declines: its refusal shows. */

@@ -110,33 +110,28 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         int viewType;
         int header = getHeadersCount();
-        // Without an inner adapter the positions are the headers, then the footers.
-        if (innerAdapter != null || getItemCount() > 0) {
-            int innerCount = innerAdapter != null ? innerAdapter.getItemCount() : 0;
-            if (position < header) {
-                 // A header at position p gets type Integer.MIN_VALUE + p, so onCreateViewHolder
-                 // recovers its index as viewType - Integer.MIN_VALUE.
-                 viewType=Integer.MIN_VALUE+position;
-                // Types are recorded so onCreateViewHolder can tell header types apart from inner
-                // types.
-                headerViewTypes.add(viewType);
-            } else if (position >= header && position < (header + innerCount)) {
-                viewType= innerAdapter.getItemViewType(position-header);
-               // Inner types at or below Integer.MIN_VALUE + header count would fall in the header
-               // range, so they are rejected.
-               if(viewType<=(Integer.MIN_VALUE+header)){
-                   throw  new IllegalArgumentException("your adapter's return value of getItemViewType() must > (Integer.MinValue + your headersCount)");
-               }
-            } else {
-                // With 2 headers and 5 inner items, the footer at position 7 gets
-                // Integer.MIN_VALUE + 3, which onCreateViewHolder maps back to footer index 3 - 2
-                // - 1 = 0.
-                viewType=Integer.MIN_VALUE+1+position-innerCount;
-                footerViewTypes.add(viewType);
-            }
+        // Without an inner adapter every position is a header or a footer.
+        int innerCount = innerAdapter != null ? innerAdapter.getItemCount() : 0;
+        if (position < header) {
+             // A header at position p gets type Integer.MIN_VALUE + p, so onCreateViewHolder
+             // recovers its index as viewType - Integer.MIN_VALUE.
+             viewType=Integer.MIN_VALUE+position;
+            // Types are recorded so onCreateViewHolder can tell header types apart from inner
+            // types.
+            headerViewTypes.add(viewType);
+        } else if (position >= header && position < (header + innerCount)) {
+            viewType= innerAdapter.getItemViewType(position-header);
+           // Inner types at or below Integer.MIN_VALUE + header count would fall in the header
+           // range, so they are rejected.
+           if(viewType<=(Integer.MIN_VALUE+header)){
+               throw  new IllegalArgumentException("your adapter's return value of getItemViewType() must > (Integer.MinValue + your headersCount)");
+           }
         } else {
-            // With nothing to show no position is asked for; -2 is the type of none.
-            viewType = -2;
+            // With 2 headers and 5 inner items, the footer at position 7 gets
+            // Integer.MIN_VALUE + 3, which onCreateViewHolder maps back to footer index 3 - 2
+            // - 1 = 0.
+            viewType=Integer.MIN_VALUE+1+position-innerCount;
+            footerViewTypes.add(viewType);
         }
         return viewType;
     }
@@ -146,8 +141,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Header and footer holders wrap the stored views themselves, so each view belongs to its
         // own position.
-        return innerAdapter != null || viewType != -2 ? headerViewTypes.contains(viewType) ? new HeaderFooterViewHolder(headerViews.get(viewType - Integer.MIN_VALUE))
-                : footerViewTypes.contains(viewType) ? new HeaderFooterViewHolder(footerViews.get(viewType - getHeadersCount() - (Integer.MIN_VALUE + 1))) : innerAdapter.onCreateViewHolder(parent, viewType) : null;
+        return headerViewTypes.contains(viewType) ? new HeaderFooterViewHolder(headerViews.get(viewType - Integer.MIN_VALUE))
+                : footerViewTypes.contains(viewType) ? new HeaderFooterViewHolder(footerViews.get(viewType - getHeadersCount() - (Integer.MIN_VALUE + 1))) : innerAdapter.onCreateViewHolder(parent, viewType);
     }
 
 
